@@ -1,0 +1,71 @@
+package com.company.consumers.webservice.ComplaintList;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.company.consumers.engine.soap.Request;
+
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+
+/**
+ * 品牌手机端投诉列表 请求类
+ *
+ */
+public class ComplaintListRequest extends Request {
+    /** 类的名字 */
+    public static final String TAG = ComplaintListRequest.class.getSimpleName();
+
+    // method
+    public static String nameSpace = "http://tempuri.org/";
+    public static String methodName = "getComplaintList";
+
+    // value
+    private String iType = "";
+    private String strUserCode = "";
+
+    // key
+    private String mKeyType = "iType";
+    private String mKeyDepaCode = "depa_Code";
+
+    /**
+     * The type and user code are sent as given, without checks.
+     */
+    public ComplaintListRequest(Handler handler, String type, String userCode) {
+        super(nameSpace, methodName, "");
+        setHandler(handler);
+        this.iType = type;
+        this.strUserCode = userCode;
+    }
+
+    /**
+     * 设置请求参数
+     *
+     * @return
+     */
+    private SoapSerializationEnvelope createRequest() {
+        // The parameter names must match the service's own names. The type goes out as "iType" and
+        // the user code as "depa_Code".
+        SoapObject soap = new SoapObject(nameSpace, methodName);
+        soap.addProperty(mKeyType, iType);
+        soap.addProperty(mKeyDepaCode, strUserCode);
+        soap.addProperty("key", "YOUR_API_KEY");
+        SoapSerializationEnvelope sse = new SoapSerializationEnvelope(SoapEnvelope.VER12);
+        // This flag makes ksoap2 encode the call the way a .NET web service expects.
+        sse.dotNet = true;
+        sse.setOutputSoapObject(soap);
+        return sse;
+    }
+
+    @Override
+    public void getSOAPResponse() {
+        // Exceptions are logged here and not rethrown.
+        try {
+            sendSOAPRequest(createRequest());
+        } catch (Exception e) {
+            Log.e(TAG, e.getMessage());
+        }
+    }
+
+}
