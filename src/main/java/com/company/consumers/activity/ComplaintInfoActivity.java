@@ -25,6 +25,7 @@ import com.company.consumers.webservice.ComplaintInfo.ComplaintInfoRenponse;
 import com.company.consumers.webservice.ComplaintInfo.ComplaintInfoRenponse.ComplaintInfoBean;
 import com.company.consumers.webservice.ComplaintInfo.ComplaintInfoRequest;
 import com.company.consumers.webservice.RegData.RegDataRenponse;
+import com.company.consumers.webservice.ReturnButton.ReturnButtonRequest;
 import com.company.consumers.webservice.UserLogin.LoginRenponse;
 
 import org.ksoap2.serialization.SoapObject;
@@ -214,6 +215,7 @@ public class ComplaintInfoActivity extends BaseActivity implements
 	            @Override
 	            public void onConfirmClick() {
 	            	String str = txt.getText().toString();
+	            	new ReturnButtonRequest(new Handler(), strAppe_Code, ((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0)).getU_Name(), str).getSOAPResponse();
 	            	finish();
 	            }
 	            @Override

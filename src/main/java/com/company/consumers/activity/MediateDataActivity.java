@@ -22,6 +22,7 @@ import com.company.consumers.utilities.Utils;
 import com.company.consumers.webservice.MediateData.MediateData;
 import com.company.consumers.webservice.MediateData.MediateDataRenponse;
 import com.company.consumers.webservice.MediateData.MediateDataRequest;
+import com.company.consumers.webservice.ReturnButton.ReturnButtonRequest;
 import com.company.consumers.webservice.UserLogin.LoginRenponse;
 
 import org.ksoap2.serialization.SoapObject;
@@ -427,6 +428,7 @@ public class MediateDataActivity extends BaseActivity implements
 
 					@Override
 					public void onConfirmClick() {
+						new ReturnButtonRequest(new Handler(), strAppe_Code, ((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0)).getU_Name(), txt.getText().toString()).getSOAPResponse();
 						finish();
 					}
 

@@ -19,6 +19,7 @@ import com.company.consumers.R;
 import com.company.consumers.app.HAApplication;
 import com.company.consumers.utilities.OnCusDialogInterface;
 import com.company.consumers.utilities.Utils;
+import com.company.consumers.webservice.ReturnButton.ReturnButtonRequest;
 import com.company.consumers.webservice.SavePeaceData.SavePeaceData;
 import com.company.consumers.webservice.SavePeaceData.SavePeaceDataRenponse;
 import com.company.consumers.webservice.SavePeaceData.SavePeaceDataRequest;
@@ -249,6 +250,7 @@ public class PeaceDataActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onConfirmClick() {
                         String msg = txt.getText().toString();
+                        new ReturnButtonRequest(new Handler(), strAppe_Code, ((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0)).getU_Name(), msg).getSOAPResponse();
                         finish();
 
                     }

@@ -77,7 +77,7 @@ public class SettingFragment extends BaseFragment {
 
 			case 500:
 				Toast.makeText(getActivity(), "网络异常", Toast.LENGTH_LONG).show();
-				// falls through to the result handling
+				break;
 			case 300:
 				SoapObject soapObj = (SoapObject) msg.obj;
 				if (soapObj != null) {
