@@ -553,7 +553,7 @@ public class MainActivity extends BaseActivity {
         // sdcard的目录下的download文件夹
         int index = url.lastIndexOf("/");
         String fname = url.substring(index + 1);
-        request.setDestinationInExternalPublicDir("/download/", fname);
+        request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS, fname);
         long id = downloadManager.enqueue(request);
         setDownloadID(id);
     }
