@@ -29,6 +29,7 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.xml.sax.helpers.DefaultHandler;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -53,11 +54,10 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -422,12 +422,7 @@ public class PhoneWebService {
                 found.add(n);
             }
         }
-        Collections.sort(found, new Comparator<JsonObject>() {
-            @Override
-            public int compare(JsonObject a, JsonObject b) {
-                return str(b, "JoinDate").compareTo(str(a, "JoinDate"));
-            }
-        });
+        newestFirst(found, "JoinDate");
         return rows(pickAll(found, MESSAGE));
     }
 
@@ -558,13 +553,18 @@ public class PhoneWebService {
                 found.add(c);
             }
         }
-        Collections.sort(found, new Comparator<JsonObject>() {
+        newestFirst(found, "appe_RegTime");
+        return rows(pickAll(found, COMPLAINT_LIST));
+    }
+
+    /** Sorts by a date field, the latest first (the dates are written so that text order is time order). */
+    private static void newestFirst(List<JsonObject> items, final String dateField) {
+        Collections.sort(items, new Comparator<JsonObject>() {
             @Override
             public int compare(JsonObject a, JsonObject b) {
-                return str(b, "appe_RegTime").compareTo(str(a, "appe_RegTime"));
+                return str(b, dateField).compareTo(str(a, dateField));
             }
         });
-        return rows(pickAll(found, COMPLAINT_LIST));
     }
 
     private String getComplaintInfo(Map<String, String> p) {
@@ -952,52 +952,15 @@ public class PhoneWebService {
         }
         w = Math.max(1, Math.min(w, 2048));
         h = Math.max(1, Math.min(h, 2048));
-        byte[] raw = new byte[h * (1 + 3 * w)];
-        for (int y = 0, i = 0; y < h; y++) {
-            raw[i++] = 0;
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
-                raw[i++] = (byte) (colour >> 16);
-                raw[i++] = (byte) (colour >> 8);
-                raw[i++] = (byte) colour;
+                image.setRGB(x, y, colour);
             }
         }
-        Deflater deflater = new Deflater(9);
-        deflater.setInput(raw);
-        deflater.finish();
-        ByteArrayOutputStream idat = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        while (!deflater.finished()) {
-            idat.write(buf, 0, deflater.deflate(buf));
-        }
-        deflater.end();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        ByteArrayOutputStream ihdr = new ByteArrayOutputStream();
-        writeInt(ihdr, w);
-        writeInt(ihdr, h);
-        ihdr.write(new byte[]{8, 2, 0, 0, 0});
-        chunk(out, "IHDR", ihdr.toByteArray());
-        chunk(out, "IDAT", idat.toByteArray());
-        chunk(out, "IEND", new byte[0]);
+        ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String kind, byte[] content) throws IOException {
-        byte[] k = kind.getBytes(StandardCharsets.US_ASCII);
-        writeInt(out, content.length);
-        out.write(k);
-        out.write(content);
-        CRC32 crc = new CRC32();
-        crc.update(k);
-        crc.update(content);
-        writeInt(out, (int) crc.getValue());
-    }
-
-    private static void writeInt(ByteArrayOutputStream out, int v) {
-        out.write(v >>> 24);
-        out.write(v >>> 16);
-        out.write(v >>> 8);
-        out.write(v);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

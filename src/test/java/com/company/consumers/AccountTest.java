@@ -1,16 +1,17 @@
 package com.company.consumers;
 
+import static com.company.consumers.Device.text;
+import static com.company.consumers.Device.toast;
+import static com.company.consumers.Device.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.company.consumers.activity.FindPwdActicity;
@@ -28,19 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 /** JOBS.md 16–17: logging in and finding the password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends WithService {
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static boolean toast(String part) {
-		String toast = ShadowToast.getTextOfLatestToast();
-		return toast != null && toast.contains(part);
-	}
 
 	/** Types the account and password, ticks the box as asked and taps 登录; true when it closes. */
 	private static boolean logIn(LoginActivity login, String name, String pwd, boolean remember) {

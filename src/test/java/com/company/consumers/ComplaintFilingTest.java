@@ -1,5 +1,6 @@
 package com.company.consumers;
 
+import static com.company.consumers.Device.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +23,6 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -99,7 +99,7 @@ public class ComplaintFilingTest extends WithService {
 		final Button codeButton = (Button) form.findViewById(R.id.btn_ValidateCode);
 		assertTrue(Device.waitFor(() -> codeButton.getText().toString().matches("获取验证码\\(\\d+秒\\)")));
 		assertFalse(codeButton.isEnabled());
-		set(form, R.id.edt_ValidateCode, code);
+		type(form, R.id.edt_ValidateCode, code);
 
 		takePhoto(form, Color.RED);
 		assertEquals(Color.RED, (int) centre((ImageView) form.findViewById(R.id.imgView0)));
@@ -187,20 +187,20 @@ public class ComplaintFilingTest extends WithService {
 	public void shortPhoneWrongCodeAndIncompleteFormAreRefused() {
 		RegDataActivity form = Robolectric.buildActivity(RegDataActivity.class).setup().get();
 		fillForm(form);
-		set(form, R.id.edt_TS_Phone, "1391234567");
+		type(form, R.id.edt_TS_Phone, "1391234567");
 		form.findViewById(R.id.btn_ValidateCode).performClick();
 		assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, form.findViewById(R.id.regdata_phone).getVisibility()); // nothing sent
 
-		set(form, R.id.edt_TS_Phone, PHONE);
+		type(form, R.id.edt_TS_Phone, PHONE);
 		String code = requestCode(form);
 		int before = service.data().getAsJsonArray("complaints").size();
-		set(form, R.id.edt_ValidateCode, code.equals("000000") ? "111111" : "000000");
+		type(form, R.id.edt_ValidateCode, code.equals("000000") ? "111111" : "000000");
 		form.findViewById(R.id.btn_commit).performClick();
 		assertTrue(Device.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("验证码不正确")));
 
-		set(form, R.id.edt_ValidateCode, code);
-		set(form, R.id.edt_SP_Brand, "");
+		type(form, R.id.edt_ValidateCode, code);
+		type(form, R.id.edt_SP_Brand, "");
 		form.findViewById(R.id.btn_commit).performClick();
 		assertTrue(Device.waitFor(() -> "请完善投诉信息".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(before, service.data().getAsJsonArray("complaints").size());
@@ -215,7 +215,7 @@ public class ComplaintFilingTest extends WithService {
 		assertTrue(Device.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
 		assertTrue(form.findViewById(R.id.btn_ValidateCode).isEnabled());
 		ShadowToast.reset();
-		set(form, R.id.edt_ValidateCode, "123456");
+		type(form, R.id.edt_ValidateCode, "123456");
 		form.findViewById(R.id.btn_commit).performClick();
 		assertTrue(Device.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -259,21 +259,17 @@ public class ComplaintFilingTest extends WithService {
 	}
 
 	private void fillForm(Activity form) {
-		set(form, R.id.edt_BS_Name, "金陵百货新街口店");
-		set(form, R.id.edt_BS_Tel, "025-84600001");
-		set(form, R.id.edt_BS_Address, "南京市秦淮区中山南路8号");
-		set(form, R.id.edt_TS_Name, "张三");
-		set(form, R.id.edt_TS_Phone, PHONE);
-		set(form, R.id.edt_TS_Tel, "025-86660000");
-		set(form, R.id.edt_TS_Email, "zhangsan@example.com");
-		set(form, R.id.edt_SP_Name, "空调");
-		set(form, R.id.edt_SP_Brand, "格力");
-		set(form, R.id.edt_SP_Price, "3200");
-		set(form, R.id.edt_SP_Content, "空调不制冷");
-	}
-
-	private static void set(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
+		type(form, R.id.edt_BS_Name, "金陵百货新街口店");
+		type(form, R.id.edt_BS_Tel, "025-84600001");
+		type(form, R.id.edt_BS_Address, "南京市秦淮区中山南路8号");
+		type(form, R.id.edt_TS_Name, "张三");
+		type(form, R.id.edt_TS_Phone, PHONE);
+		type(form, R.id.edt_TS_Tel, "025-86660000");
+		type(form, R.id.edt_TS_Email, "zhangsan@example.com");
+		type(form, R.id.edt_SP_Name, "空调");
+		type(form, R.id.edt_SP_Brand, "格力");
+		type(form, R.id.edt_SP_Price, "3200");
+		type(form, R.id.edt_SP_Content, "空调不制冷");
 	}
 
 	/** Asks for a code for PHONE and reads it from the SMS the service sends. */

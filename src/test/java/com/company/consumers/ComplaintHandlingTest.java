@@ -1,5 +1,7 @@
 package com.company.consumers;
 
+import static com.company.consumers.Device.text;
+import static com.company.consumers.Device.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -317,26 +319,6 @@ public class ComplaintHandlingTest extends WithService {
 		assertTrue(info.findViewById(R.id.complaintinfo_back1).isShown());
 		assertFalse(info.findViewById(R.id.complaintinfo_accept).isShown());
 		assertFalse(info.findViewById(R.id.complaintinfo_back).isShown());
-	}
-
-	private static void type(Activity screen, int id, String value) {
-		((EditText) screen.findViewById(id)).setText(value);
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	/** A copy of the stand-in's complaint. */
-	private JsonObject complaint(String code) {
-		synchronized (service) {
-			for (JsonElement e : service.data().getAsJsonArray("complaints")) {
-				if (code.equals(e.getAsJsonObject().get("appe_Code").getAsString())) {
-					return e.getAsJsonObject().deepCopy();
-				}
-			}
-		}
-		throw new AssertionError("no complaint " + code);
 	}
 
 	private String state(String code) {

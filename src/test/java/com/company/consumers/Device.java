@@ -3,6 +3,7 @@ package com.company.consumers;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.location.Address;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
@@ -25,6 +27,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.PhoneWebService;
 
@@ -101,6 +104,22 @@ public final class Device {
 				return;
 			}
 		}
+	}
+
+	/** The text of one view of the activity. */
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Types a text into a field of the activity. */
+	public static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	/** Whether the latest toast holds that text. */
+	public static boolean toast(String part) {
+		String toast = ShadowToast.getTextOfLatestToast();
+		return toast != null && toast.contains(part);
 	}
 
 	/** The texts of the shown views below root, in order. */

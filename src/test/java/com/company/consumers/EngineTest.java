@@ -19,7 +19,6 @@ import com.company.consumers.webservice.SystemInfo.SystemInfoRenponse;
 import com.company.consumers.webservice.SystemInfo.SystemInfoRequest;
 import com.company.consumers.webservice.UserLogin.LoginRequest;
 import com.company.consumers.webservice.getVersion.GetVersionRequest;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.net.InetAddress;
@@ -34,7 +33,6 @@ import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.robolectric.RobolectricTestRunner;
-
 
 /** Issue 3's request engine, and JOBS.md 25 (the calls no screen makes). */
 @RunWith(RobolectricTestRunner.class)
@@ -128,15 +126,6 @@ public class EngineTest extends WithService {
 		envelope.dotNet = true;
 		envelope.setOutputSoapObject(new SoapObject("http://tempuri.org/", method));
 		return envelope;
-	}
-
-	private JsonObject complaint(String code) {
-		for (JsonElement c : service.data().getAsJsonArray("complaints")) {
-			if (code.equals(c.getAsJsonObject().get("appe_Code").getAsString())) {
-				return c.getAsJsonObject();
-			}
-		}
-		throw new AssertionError("no complaint " + code);
 	}
 
 	/** A handler on the main looper that keeps the messages it gets. */

@@ -1,5 +1,6 @@
 package com.company.consumers;
 
+import static com.company.consumers.Device.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -256,10 +257,6 @@ public class MainScreenTest extends WithService {
 
 	private static MainActivity launch() {
 		return Robolectric.buildActivity(MainActivity.class).setup().get();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Taps a tab; its title shows and its page shows the given text. */

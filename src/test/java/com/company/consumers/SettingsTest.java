@@ -1,5 +1,7 @@
 package com.company.consumers;
 
+import static com.company.consumers.Device.text;
+import static com.company.consumers.Device.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +18,6 @@ import android.database.Cursor;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.company.consumers.activity.AboutActicity;
 import com.company.consumers.activity.ChangePwdActicity;
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 /** JOBS.md 11–15: the 更多 tab (SettingFragment) and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends WithService {
@@ -63,15 +63,6 @@ public class SettingsTest extends WithService {
 		main.findViewById(id).performClick();
 		Device.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 		return shadowOf(main).getNextStartedActivity();
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	private static boolean toast(String part) {
-		String toast = ShadowToast.getTextOfLatestToast();
-		return toast != null && toast.contains(part);
 	}
 
 	@Test

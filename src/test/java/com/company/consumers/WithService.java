@@ -1,5 +1,8 @@
 package com.company.consumers;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 
@@ -18,5 +21,17 @@ public abstract class WithService {
 	@After
 	public void stopService() {
 		service.stop();
+	}
+
+	/** A copy of the complaint the service holds now under that code. */
+	protected JsonObject complaint(String code) {
+		synchronized (service) {
+			for (JsonElement e : service.data().getAsJsonArray("complaints")) {
+				if (code.equals(e.getAsJsonObject().get("appe_Code").getAsString())) {
+					return e.getAsJsonObject().deepCopy();
+				}
+			}
+		}
+		throw new AssertionError("no complaint " + code);
 	}
 }

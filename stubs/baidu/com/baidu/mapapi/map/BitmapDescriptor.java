@@ -17,11 +17,6 @@ public class BitmapDescriptor {
         this.resourceId = resourceId;
     }
 
-    /** The drawable resource this picture comes from, or 0 when it was made from a bitmap. */
-    public int getResourceId() {
-        return resourceId;
-    }
-
     /** The picture; a resource one is decoded with the given context's resources. */
     public Bitmap getBitmap(Context context) {
         if (bitmap == null && resourceId != 0) {
