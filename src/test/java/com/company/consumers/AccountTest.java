@@ -123,6 +123,7 @@ public class AccountTest extends WithService {
 		type(find, R.id.phone, "13800138001");
 		find.findViewById(R.id.next).performClick();
 		assertTrue(Device.waitFor(() -> shadowOf(find).peekNextStartedActivity() != null));
+		assertTrue(Color.red(hint.getCurrentTextColor()) < 0x80);
 		Intent next = shadowOf(find).getNextStartedActivity();
 		FindPwdResultActicity result = Robolectric.buildActivity(FindPwdResultActicity.class, next).setup().get();
 		result.findViewById(R.id.next).performClick();

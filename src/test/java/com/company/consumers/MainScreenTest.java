@@ -30,6 +30,7 @@ import com.company.consumers.activity.LoginActivity;
 import com.company.consumers.activity.MainActivity;
 import com.company.consumers.activity.MessageDetailActivity;
 import com.company.consumers.activity.MessageListActivity;
+import com.company.consumers.activity.RightsAgencies;
 import com.company.consumers.app.HAApplication;
 import com.company.consumers.constant.Constants;
 import com.google.gson.JsonArray;
@@ -154,6 +155,10 @@ public class MainScreenTest extends WithService {
 
 		((HAApplication) RuntimeEnvironment.getApplication()).onCreate();
 		assertEquals("苏州市", text(launch(), R.id.city));
+		ListView agencies = (ListView) Robolectric.buildActivity(RightsAgencies.class).setup().get()
+				.findViewById(R.id.list_messgae);
+		assertTrue(Device.waitFor(() -> Device.texts(agencies).contains("苏州市消费者协会")));
+		assertFalse(Device.texts(agencies).contains("南京市消费者协会"));
 	}
 
 	@Test
@@ -207,6 +212,7 @@ public class MainScreenTest extends WithService {
 		logIn(main);
 		assertEquals("退出", text(main, R.id.user_state));
 
+		tab(main, R.id.user_layout, "更多", "修改密码");
 		main.findViewById(R.id.user_state).performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确认要退出当前账号吗？", shadowOf(ask).getMessage().toString());
@@ -220,7 +226,12 @@ public class MainScreenTest extends WithService {
 		assertEquals("登录", text(main, R.id.user_state));
 		assertEquals("我要投诉", text(main, R.id.contacts_text));
 		assertEquals("诚信企业", text(main, R.id.news_text));
+		assertFalse(Device.texts(main.findViewById(R.id.content)).contains("修改密码"));
+		assertNull(HAApplication.getInstance().getLoginData());
 		tab(main, R.id.accident_layout, "特别提示", "投诉单进度");
+
+		logIn(main);
+		tab(main, R.id.user_layout, "更多", "修改密码");
 	}
 
 	@Test

@@ -33,6 +33,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.mapapi.SDKInitializer;
 import com.company.consumers.R;
 import com.company.consumers.app.HAApplication;
+import com.company.consumers.constant.Constants;
 import com.company.consumers.utilities.GpsUtil;
 import com.company.consumers.utilities.OnCusDialogInterface;
 import com.company.consumers.utilities.SharedPreferencesUtils;
@@ -186,6 +187,11 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onConfirmClick() {
                 isLogin = false;
+                HAApplication.getInstance().setLoginData(null);
+                View change = findViewById(R.id.change);
+                if (change != null) {
+                    change.setVisibility(View.GONE);
+                }
                 userState.setText("登录");
                 ((TextView) findViewById(R.id.contacts_text)).setText("我要投诉");
                 ((TextView) findViewById(R.id.news_text)).setText("诚信企业");
@@ -450,6 +456,8 @@ public class MainActivity extends BaseActivity {
             case 1:
                 String cityName = HAApplication.getInstance().getMyCity().getSa_Name();
                 SharedPreferencesUtils.addString(this, "current_city", cityName);
+                SharedPreferencesUtils.addString(this, Constants.CURRENT_CITY_CODE,
+                        HAApplication.getInstance().getMyCity().getSa_Code());
                 ((TextView) findViewById(R.id.city)).setText(cityName);
                 break;
             case 2:

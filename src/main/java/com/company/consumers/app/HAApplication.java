@@ -48,11 +48,12 @@ public class HAApplication extends Application {
 		super.onCreate();
 		AppContext.getInstance().setmContext(getApplicationContext());
 		myCity = new CityInfo();
-		// Only the name comes from the saved preference. The two codes below are set the same
-		// whatever name is stored.
+		// The name and code come from the saved preference (default 南京市); the city list is
+		// always 江苏省's, so the province code stays the same.
 		myCity.setSa_Name(SharedPreferencesUtils.getString(this,
 				Constants.CURRENT_CITY, "南京市"));
-		myCity.setSa_Code("D0000101");
+		myCity.setSa_Code(SharedPreferencesUtils.getString(this,
+				Constants.CURRENT_CITY_CODE, "D0000101"));
 		myCity.setSa_PCode("D0000100");
 
 		initImageLoader(getApplicationContext());

@@ -27,6 +27,8 @@ public class Constants {
 
 	public static final String CURRENT_CITY = "current_city";
 
+	public static final String CURRENT_CITY_CODE = "current_city_code";
+
 	public static String BANGDING_QQ = "QQ";
 	public static String BANGDING_SINA = "WB";
 }
