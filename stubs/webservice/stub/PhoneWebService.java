@@ -7,10 +7,8 @@
  * its seed data (seed.json beside this class) and from what earlier calls stored; the live data is
  * data(). Method and parameter names match without regard to case or surrounding spaces; `key` is
  * not checked; an unknown method gets HTTP 500 with a soap:Fault. It serves from its own address
- * the files uploaded with upfilebyte and the pictures its data names (GET /files/NAME, pictures
- * drawn as plain PNGs), the app's download (the file getShare names) and each business's page
- * (GET /business/CODE). Its SMS outbox (validation codes, found passwords) is printed to standard
- * output and read with sms(phone).
+ * the pictures its data names (GET /files/NAME, drawn as plain PNGs). Its SMS outbox (validation
+ * codes, found passwords) is printed to standard output and read with sms(phone).
  */
 package stub;
 
@@ -54,8 +52,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilder;
@@ -98,14 +94,13 @@ public class PhoneWebService {
             "appe_Period", "appe_ShopMoney", "appe_ShopName", "appe_ShopBrandName", "appe_UserSex", "appe_UserName",
             "appe_UserRelationPhone", "appe_ShopAddress", "appe_ShopDate"};
     /** Fields holding a path on the stand-in's own address, answered as absolute URLs. */
-    private static final String[] LINKS = {"depa_Logo", "depa_Url", "pub_Pic"};
+    private static final String[] LINKS = {"depa_Logo", "pub_Pic"};
 
     /** Parameters of saveRegData, savePeaceData / SavePeaceData and saveMediateData. */
     private static final String[] REG_REQUIRED = {"ca_Area", "ca_BS_Name", "ca_BS_Tel", "ca_BS_Address",
             "ca_TS_Name", "ca_TS_Phone", "ca_TS_Tel", "ca_TS_Email", "ca_SP_Name", "ca_SP_Brand", "ca_SP_Price",
             "ca_SP_ConsuTime", "ca_SP_DamTime", "ca_SP_Content"};
     private static final String[] ATTACHMENTS = {"cA_SP_FJ1", "cA_SP_FJ2", "cA_SP_FJ3"};
-    private static final String[] USER_TYPES = {"其他", "老年人", "成年人", "未成年"};
     private static final String[] PEACE = {"cp_Appe_Code", "cp_Results", "cp_PeaceTime", "cp_DispMoney",
             "cp_ActMoney", "cp_Attn", "cp_AttnPhone", "cp_Head", "cp_HeadPhone", "cp_Process", "cp_Reason", "u_Name",
             "xDepa_Code", "xDepa_Name"};
@@ -121,7 +116,6 @@ public class PhoneWebService {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
     private final JsonObject data;
-    private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
     private final Map<String, List<String>> outbox = new HashMap<String, List<String>>();
     private final Map<String, String> codes = new HashMap<String, String>();
     private HttpServer server;
@@ -410,11 +404,6 @@ public class PhoneWebService {
 
     private String getMessageList(Map<String, String> p) {
         String type = arg(p, "iType");
-        // The type is the home-menu entry's number (1..9); its title is taken too.
-        JsonObject named = byField(list("messageTypes"), "name", type);
-        if (named != null) {
-            type = str(named, "code");
-        }
         JsonObject city = find(list("cities"), arg(p, "strCityName"));
         List<JsonObject> found = new ArrayList<JsonObject>();
         for (JsonObject n : list("notices")) {
@@ -436,7 +425,6 @@ public class PhoneWebService {
         JsonObject f = new JsonObject();
         f.addProperty("strAdvince", advice);
         f.addProperty("strPhone", arg(p, "strPhone"));
-        f.addProperty("time", now("yyyy-MM-dd HH:mm:ss"));
         array("feedbacks").add(f);
         return "true";
     }
@@ -454,15 +442,13 @@ public class PhoneWebService {
         }
         String ext = arg(p, "ext").replaceAll("[^A-Za-z0-9]", "");
         String name;
-        int n = uploads.size() + 1;
+        int n = array("uploads").size() + 1;
         do {
             name = now("yyyyMMddHHmmss") + String.format(Locale.ROOT, "%04d", n++) + (ext.isEmpty() ? "" : "." + ext);
-        } while (uploads.containsKey(name));
-        uploads.put(name, content);
+        } while (byField(list("uploads"), "name", name) != null);
         JsonObject u = new JsonObject();
         u.addProperty("name", name);
         u.addProperty("size", content.length);
-        u.addProperty("time", now("yyyy-MM-dd HH:mm:ss"));
         array("uploads").add(u);
         return name;
     }
@@ -512,8 +498,6 @@ public class PhoneWebService {
         c.addProperty("appe_UserName", arg(p, "ca_TS_Name"));
         String sex = arg(p, "ca_TS_Sex");
         c.addProperty("appe_UserSex", "0".equals(sex) ? "男" : "1".equals(sex) ? "女" : sex);
-        String type = arg(p, "ca_TS_Type");
-        c.addProperty("appe_UserType", type.matches("[0-3]") ? USER_TYPES[Integer.parseInt(type)] : type);
         c.addProperty("appe_UserRelationPhone", arg(p, "ca_TS_Phone"));
         c.addProperty("appe_UserTel", arg(p, "ca_TS_Tel"));
         c.addProperty("appe_UserEmail", arg(p, "ca_TS_Email"));
@@ -582,7 +566,7 @@ public class PhoneWebService {
         return "true";
     }
 
-    /** The business's settlement: 达成和解 makes it 已和解, 申请消协调解 hands it to 调解中. */
+    /** The business's settlement: 达成和解 makes it 已和解. */
     private String savePeaceData(Map<String, String> p) {
         JsonObject c = complaint(arg(p, "cp_Appe_Code"));
         String result = arg(p, "cp_Results");
@@ -599,8 +583,6 @@ public class PhoneWebService {
         }
         if ("达成和解".equals(result)) {
             c.addProperty("appe_State", SETTLED);
-        } else if ("申请消协调解".equals(result)) {
-            c.addProperty("appe_State", MEDIATING);
         }
         return "true";
     }
@@ -628,8 +610,6 @@ public class PhoneWebService {
         JsonObject r = new JsonObject();
         r.addProperty("strUserName", arg(p, "strUserName"));
         r.addProperty("content", arg(p, "content"));
-        r.addProperty("time", now("yyyy-MM-dd HH:mm:ss"));
-        r.addProperty("from", str(c, "appe_State"));
         if (!c.has("returns") || !c.get("returns").isJsonArray()) {
             c.add("returns", new JsonArray());
         }
@@ -656,7 +636,6 @@ public class PhoneWebService {
         for (String field : fields) {
             r.addProperty(field, arg(p, field));
         }
-        r.addProperty("time", now("yyyy-MM-dd HH:mm:ss"));
         return r;
     }
 
@@ -772,8 +751,6 @@ public class PhoneWebService {
                 soap(ex);
             } else if ("GET".equalsIgnoreCase(ex.getRequestMethod()) && path.startsWith("/files/")) {
                 file(ex, URLDecoder.decode(path.substring("/files/".length()), "UTF-8"));
-            } else if ("GET".equalsIgnoreCase(ex.getRequestMethod()) && path.startsWith("/business/")) {
-                businessPage(ex, URLDecoder.decode(path.substring("/business/".length()), "UTF-8"));
             } else {
                 send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -865,81 +842,25 @@ public class PhoneWebService {
         return false;
     }
 
-    /** An uploaded file, a picture the data names, or the app's download. */
+    /** A picture the data names. */
     private void file(HttpExchange ex, String name) throws IOException {
-        byte[] content;
-        String type;
+        byte[] content = null;
         JsonObject picture;
         synchronized (this) {
-            content = uploads.get(name);
             JsonObject pictures = data.has("pictures") && data.get("pictures").isJsonObject()
                     ? data.getAsJsonObject("pictures") : new JsonObject();
             picture = pictures.has(name) && pictures.get(name).isJsonObject() ? pictures.getAsJsonObject(name) : null;
-            type = "application/octet-stream";
-            if (content == null && picture != null) {
+            if (picture != null) {
                 Double w = number(str(picture, "width"));
                 Double h = number(str(picture, "height"));
                 content = png(w == null ? 96 : w.intValue(), h == null ? 96 : h.intValue(), str(picture, "color"));
-            } else if (content == null && name.equals(str(data.getAsJsonObject("share"), "file"))) {
-                content = download();
-                type = "application/vnd.android.package-archive";
             }
         }
         if (content == null) {
             send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String lower = name.toLowerCase(Locale.ROOT);
-        if (lower.endsWith(".png")) {
-            type = "image/png";
-        } else if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) {
-            type = "image/jpeg";
-        } else if (lower.endsWith(".amr")) {
-            type = "audio/amr";
-        } else if (lower.endsWith(".3gp")) {
-            type = "video/3gpp";
-        }
-        send(ex, 200, type, content);
-    }
-
-    /** The business's web page (its depa_Url), from the data. */
-    private void businessPage(HttpExchange ex, String code) throws IOException {
-        String html;
-        synchronized (this) {
-            JsonObject b = byField(list("businesses"), "depa_Code", code);
-            if (b == null) {
-                html = null;
-            } else {
-                JsonObject info = pick(b, BUSINESS_INFO);
-                html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(str(info, "depa_Name"))
-                        + "</title></head><body><h1>" + escape(str(info, "depa_Name")) + "</h1>"
-                        + "<img src=\"" + escape(str(info, "depa_Logo")) + "\" alt=\"logo\">"
-                        + "<p>地址：" + escape(str(info, "depa_Address")) + "</p>"
-                        + "<p>电话：" + escape(str(info, "depa_Phone")) + "</p>"
-                        + "<p>邮编：" + escape(str(info, "depa_PostCode")) + "</p>"
-                        + "<p>" + escape(str(info, "depa_Content")) + "</p>"
-                        + "<p>" + escape(str(info, "depa_SpeCommit")) + "</p></body></html>";
-            }
-        }
-        if (html == null) {
-            send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
-        } else {
-            send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-        }
-    }
-
-    /** The app's download: a small archive naming the current version. */
-    private byte[] download() throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ZipOutputStream zip = new ZipOutputStream(out);
-        zip.putNextEntry(new ZipEntry("README.txt"));
-        String text = str(data.getAsJsonObject("share"), "name") + " " + str(data.getAsJsonObject("version"), "ver")
-                + "\n" + str(data.getAsJsonObject("version"), "description")
-                + "\n(download served by the web service stand-in)\n";
-        zip.write(text.getBytes(StandardCharsets.UTF_8));
-        zip.closeEntry();
-        zip.close();
-        return out.toByteArray();
+        send(ex, 200, "image/png", content);
     }
 
     /** A plain placeholder picture: a solid RRGGBB rectangle, as PNG. */
@@ -993,10 +914,5 @@ public class PhoneWebService {
     /** Element text in XML. */
     private static String text(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-    }
-
-    /** Text and attribute values in the HTML page. */
-    private static String escape(String s) {
-        return text(s).replace("\"", "&quot;");
     }
 }
