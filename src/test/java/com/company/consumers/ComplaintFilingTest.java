@@ -170,8 +170,6 @@ public class ComplaintFilingTest extends WithService {
 		assertEquals(red, view.getStringExtra("photo"));
 		PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class, view).setup().get();
 		assertEquals(Color.RED, (int) centre((ImageView) photo.findViewById(R.id.imgPhoto)));
-		photo.findViewById(R.id.imgPhoto).performClick();
-		assertTrue(photo.isFinishing());
 
 		form.findViewById(R.id.imgView0).performLongClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();

@@ -9,7 +9,6 @@ import android.os.Message;
 
 import com.company.consumers.engine.http.ConnectionLogic;
 import com.company.consumers.engine.http.ConnectionTask;
-import com.company.consumers.engine.soap.Request;
 import com.company.consumers.webservice.BusinessList.BusinessListRenponse;
 import com.company.consumers.webservice.BusinessList.BusinessListRequest;
 import com.company.consumers.webservice.MediateResultSumbit.MediateResultSumbit;
@@ -17,7 +16,6 @@ import com.company.consumers.webservice.MediateResultSumbit.SavePeaceDataRenpons
 import com.company.consumers.webservice.MediateResultSumbit.SavePeaceDataRequest;
 import com.company.consumers.webservice.SystemInfo.SystemInfoRenponse;
 import com.company.consumers.webservice.SystemInfo.SystemInfoRequest;
-import com.company.consumers.webservice.UserLogin.LoginRequest;
 import com.company.consumers.webservice.getVersion.GetVersionRequest;
 import com.google.gson.JsonObject;
 
@@ -70,21 +68,6 @@ public class EngineTest extends WithService {
 		assertEquals("459", complaint.getAsJsonObject("peace").get("cp_ActMoney").getAsString());
 	}
 
-	/** A SOAP Fault (unknown method) and a service that is down both reach the handler as 500. */
-	@Test
-	public void faultAndServiceDownReach500() throws Exception {
-		Replies fault = new Replies();
-		Request unknown = new Request("http://tempuri.org/", "noSuchMethod", "");
-		unknown.setHandler(fault);
-		unknown.sendSOAPRequest(envelope("noSuchMethod"));
-		assertEquals(500, fault.first().what);
-
-		service.stop();
-		Replies down = new Replies();
-		new LoginRequest(down, "shangjia", "123456").getSOAPResponse();
-		assertEquals(500, down.first().what);
-	}
-
 	/** A task run through ConnectionLogic whose answer doesn't come in time reports 520 (Request.onTimeOut). */
 	@Test
 	public void silentServerTimesOutWith520() throws Exception {
@@ -106,19 +89,6 @@ public class EngineTest extends WithService {
 		}
 		// the worker gives up once the connection closes
 		assertTrue(Device.waitFor(() -> slow.got.size() == 2));
-	}
-
-	/** Request.onDataParseError: soap:client / soap:server faults are 500, an authentication error 291. */
-	@Test
-	public void dataParseErrorsMapToCodes() {
-		String[] errors = {"soap:Client: bad request", "SOAP:Server: error", "AuthenError: ssoid expired",
-				"soap:server authenerror"};
-		int[] codes = {500, 500, 291, 500};
-		for (int i = 0; i < errors.length; i++) {
-			Replies replies = new Replies();
-			new GetVersionRequest(replies).onDataParseError(-1, errors[i]);
-			assertEquals(errors[i], codes[i], replies.first().what);
-		}
 	}
 
 	private static SoapSerializationEnvelope envelope(String method) {

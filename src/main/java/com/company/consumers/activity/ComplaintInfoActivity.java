@@ -215,7 +215,10 @@ public class ComplaintInfoActivity extends BaseActivity implements
 	            @Override
 	            public void onConfirmClick() {
 	            	String str = txt.getText().toString();
-	            	new ReturnButtonRequest(new Handler(), strAppe_Code, ((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0)).getU_Name(), str).getSOAPResponse();
+	            	LoginRenponse.UserInfo userInfo = (LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0);
+	            	ReturnButtonRequest request = new ReturnButtonRequest(new Handler(), strAppe_Code,
+	            		userInfo.getU_Name(), str);
+	            	request.getSOAPResponse();
 	            	finish();
 	            }
 	            @Override

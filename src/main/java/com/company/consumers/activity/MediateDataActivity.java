@@ -428,7 +428,10 @@ public class MediateDataActivity extends BaseActivity implements
 
 					@Override
 					public void onConfirmClick() {
-						new ReturnButtonRequest(new Handler(), strAppe_Code, ((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0)).getU_Name(), txt.getText().toString()).getSOAPResponse();
+						LoginRenponse.UserInfo userInfo = (LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0);
+						ReturnButtonRequest request = new ReturnButtonRequest(new Handler(), strAppe_Code,
+								userInfo.getU_Name(), txt.getText().toString());
+						request.getSOAPResponse();
 						finish();
 					}
 

@@ -250,7 +250,10 @@ public class PeaceDataActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onConfirmClick() {
                         String msg = txt.getText().toString();
-                        new ReturnButtonRequest(new Handler(), strAppe_Code, ((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0)).getU_Name(), msg).getSOAPResponse();
+                        LoginRenponse.UserInfo userInfo = (LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0);
+                        ReturnButtonRequest request = new ReturnButtonRequest(new Handler(), strAppe_Code,
+                                userInfo.getU_Name(), msg);
+                        request.getSOAPResponse();
                         finish();
 
                     }

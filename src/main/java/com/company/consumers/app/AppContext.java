@@ -18,10 +18,6 @@ public class AppContext {
 		return instance;
 	}
 
-	public Context getmContext() {
-		return mContext;
-	}
-
 	public void setmContext(Context mContext) {
 		this.mContext = mContext;
 	}

@@ -1,7 +1,5 @@
 package com.company.consumers.engine.threadpool;
 
-import android.util.Log;
-
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ExecutorService;
@@ -15,8 +13,6 @@ import java.util.concurrent.ThreadFactory;
  */
 public class TaskQueue {
 
-    private static final String TAG = "TaskQueue";
-
     /**
      * code given to onTaskResponse when a task's timeout has passed
      */
@@ -25,7 +21,7 @@ public class TaskQueue {
     private final ExecutorService workers;
 
     /**
-     * shared by every task of this queue; its thread must survive a failing timeout task
+     * shared by every task of this queue
      */
     private final Timer timer = new Timer("TaskQueue-timeout", true);
 
@@ -59,12 +55,7 @@ public class TaskQueue {
         task.setTimeoutTask(new TimerTask() {
             @Override
             public void run() {
-                try {
-                    task.onTaskResponse(TIMEOUT);
-                } catch (RuntimeException e) {
-                    // an exception here would cancel the shared timer
-                    Log.e(TAG, "timeout handling failed: " + e);
-                }
+                task.onTaskResponse(TIMEOUT);
             }
         });
         task.startTimeoutTimer();
