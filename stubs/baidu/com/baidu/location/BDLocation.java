@@ -44,9 +44,4 @@ public class BDLocation {
     public void setAddrStr(String addrStr) {
         this.addrStr = addrStr;
     }
-
-    @Override
-    public String toString() {
-        return "BDLocation[" + latitude + ", " + longitude + ", " + city + ", " + addrStr + "]";
-    }
 }

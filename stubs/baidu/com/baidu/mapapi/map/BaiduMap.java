@@ -1,8 +1,6 @@
 // Stand-in for the Baidu map SDK (com.baidu.mapapi): not Baidu's code. The map of a MapView:
-// it keeps the map status (centre and zoom), the overlays added and the marker-click listener.
+// it keeps the overlays added and the marker-click listener.
 package com.baidu.mapapi.map;
-
-import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,45 +13,19 @@ public class BaiduMap {
         boolean onMarkerClick(Marker marker);
     }
 
-    private final MapView view;
     private final List<Overlay> overlays = new ArrayList<Overlay>();
     private OnMarkerClickListener markerClickListener;
-    private LatLng target;
-    private float zoom = 12;
 
-    BaiduMap(MapView view) {
-        this.view = view;
-    }
-
+    /** The stand-in keeps no map status. */
     public void setMapStatus(MapStatusUpdate update) {
-        if (update.target != null) {
-            target = update.target;
-        }
-        if (update.zoom != null) {
-            zoom = update.zoom;
-        }
-        changed();
     }
 
-    /** The stand-in does not animate: the new status applies at once. */
     public void animateMapStatus(MapStatusUpdate update) {
-        setMapStatus(update);
-    }
-
-    /** The centre of the map, or null before any status was set. */
-    public LatLng getTarget() {
-        return target;
-    }
-
-    public float getZoom() {
-        return zoom;
     }
 
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.createOverlay();
-        overlay.map = this;
         overlays.add(overlay);
-        changed();
         return overlay;
     }
 
@@ -62,13 +34,9 @@ public class BaiduMap {
         return Collections.unmodifiableList(new ArrayList<Overlay>(overlays));
     }
 
-    /** Removes every overlay; the listener and the map status stay. */
+    /** Removes every overlay; the listener stays. */
     public void clear() {
-        for (Overlay overlay : overlays) {
-            overlay.map = null;
-        }
         overlays.clear();
-        changed();
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -77,9 +45,5 @@ public class BaiduMap {
 
     public OnMarkerClickListener getOnMarkerClickListener() {
         return markerClickListener;
-    }
-
-    void changed() {
-        view.postInvalidate();
     }
 }

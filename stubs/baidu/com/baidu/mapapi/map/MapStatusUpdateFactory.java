@@ -13,11 +13,11 @@ public class MapStatusUpdateFactory {
 
     /** Centres the map on the position and keeps the zoom level. */
     public static MapStatusUpdate newLatLng(LatLng latLng) {
-        return new MapStatusUpdate(latLng, null);
+        return new MapStatusUpdate();
     }
 
     /** Centres the map on the position at the given zoom level. */
     public static MapStatusUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new MapStatusUpdate(latLng, zoom);
+        return new MapStatusUpdate();
     }
 }

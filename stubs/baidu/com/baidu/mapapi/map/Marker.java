@@ -1,29 +1,14 @@
 // Stand-in for the Baidu map SDK (com.baidu.mapapi): not Baidu's code.
 package com.baidu.mapapi.map;
 
-import com.baidu.mapapi.model.LatLng;
-
 /**
- * A picture pinned to a position of the map (its bottom centre on the position), made from
- * MarkerOptions.
+ * A picture pinned to a position of the map, made from MarkerOptions; the stand-in keeps its title.
  */
 public class Marker extends Overlay {
-    private final LatLng position;
-    private final BitmapDescriptor icon;
     private final String title;
 
-    Marker(LatLng position, BitmapDescriptor icon, String title) {
-        this.position = position;
-        this.icon = icon;
+    Marker(String title) {
         this.title = title;
-    }
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     public String getTitle() {

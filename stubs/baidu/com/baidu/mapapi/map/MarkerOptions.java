@@ -4,20 +4,16 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * Describes a Marker: its position, picture and title.
+ * Describes a Marker: its position, picture and title (the stand-in keeps only the title).
  */
 public class MarkerOptions extends OverlayOptions {
-    private LatLng position;
-    private BitmapDescriptor icon;
     private String title;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -28,12 +24,6 @@ public class MarkerOptions extends OverlayOptions {
 
     @Override
     Overlay createOverlay() {
-        if (position == null) {
-            throw new IllegalStateException("a marker needs a position");
-        }
-        if (icon == null) {
-            throw new IllegalStateException("a marker needs an icon");
-        }
-        return new Marker(position, icon, title);
+        return new Marker(title);
     }
 }

@@ -2,11 +2,10 @@
 package com.baidu.mapapi.map;
 
 /**
- * Something shown on the map. Overlays with a higher z-index are drawn over lower ones.
+ * Something shown on the map, with its z-index.
  */
 public abstract class Overlay {
     private int zIndex;
-    BaiduMap map;
 
     public int getZIndex() {
         return zIndex;
@@ -14,8 +13,5 @@ public abstract class Overlay {
 
     public void setZIndex(int zIndex) {
         this.zIndex = zIndex;
-        if (map != null) {
-            map.changed();
-        }
     }
 }
