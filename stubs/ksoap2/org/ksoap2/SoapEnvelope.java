@@ -11,18 +11,15 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * A SOAP envelope: writes the outgoing Envelope/Body and reads an answer's Envelope. What goes
+ * A SOAP 1.2 envelope: writes the outgoing Envelope/Body and reads an answer's Envelope. What goes
  * inside the Body is left to subclasses (writeBody, readBodyElement). A Fault in the answer's Body
  * throws an IOException.
  */
 public class SoapEnvelope {
 
-    /** SOAP 1.1 */
-    public static final int VER11 = 110;
     /** SOAP 1.2 */
     public static final int VER12 = 120;
 
-    protected static final String ENV11 = "http://schemas.xmlsoap.org/soap/envelope/";
     protected static final String ENV12 = "http://www.w3.org/2003/05/soap-envelope";
     protected static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 
@@ -32,22 +29,15 @@ public class SoapEnvelope {
     /** What is written into the request's Body. */
     public Object bodyOut;
 
-    /** VER11 or VER12. */
-    public int version;
-
+    /** The stand-in speaks SOAP 1.2 only: version is VER12. */
     public SoapEnvelope(int version) {
-        this.version = version;
-    }
-
-    private String getEnvelopeNamespace() {
-        return version == VER12 ? ENV12 : ENV11;
     }
 
     /**
      * Writes the whole envelope (Envelope, Body and the Body's content).
      */
     public void write(XmlSerializer writer) throws IOException {
-        String env = getEnvelopeNamespace();
+        String env = ENV12;
         writer.setPrefix("i", XSI);
         writer.setPrefix("soap", env);
         writer.startTag(env, "Envelope");
@@ -87,7 +77,7 @@ public class SoapEnvelope {
         boolean first = true;
         while (parser.nextTag() == XmlPullParser.START_TAG) {
             String ns = parser.getNamespace();
-            if ("Fault".equals(parser.getName()) && (ENV11.equals(ns) || ENV12.equals(ns))) {
+            if ("Fault".equals(parser.getName()) && ENV12.equals(ns)) {
                 throw new IOException("SOAP Fault: " + readAllText(parser));
             }
             Object element = readBodyElement(parser);

@@ -13,15 +13,17 @@ import org.xmlpull.v1.XmlSerializer;
 
 /**
  * Envelope whose Body carries SoapObjects. Out: the SoapObject given to setOutputSoapObject is
- * one element, each property a child element with text content (null: an empty element with
- * i:nil="true"). In: the Body's first child becomes bodyIn as a SoapObject; below it an element
- * with child elements becomes a SoapObject, any other element a String (null when nil).
+ * one element, each property a child element in the method's namespace with text content (null:
+ * an empty element with i:nil="true"). In: the Body's first child becomes bodyIn as a SoapObject;
+ * below it an element with child elements becomes a SoapObject, any other element a String (null
+ * when nil).
  */
 public class SoapSerializationEnvelope extends SoapEnvelope {
 
     /**
-     * Set for .NET services: the parameters are written in the method's namespace (declared as the
-     * default namespace on the method element) instead of in no namespace.
+     * Set for .NET services, as every request of the app does. The stand-in always writes the
+     * parameters that way: in the method's namespace, declared as the default namespace on the
+     * method element.
      */
     public boolean dotNet;
 
@@ -37,11 +39,9 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     protected void writeBody(XmlSerializer writer) throws IOException {
         if (bodyOut instanceof SoapObject) {
             SoapObject method = (SoapObject) bodyOut;
-            if (dotNet) {
-                writer.setPrefix("", method.getNamespace());
-            }
+            writer.setPrefix("", method.getNamespace());
             writer.startTag(method.getNamespace(), method.getName());
-            writeProperties(writer, method, dotNet ? method.getNamespace() : "");
+            writeProperties(writer, method, method.getNamespace());
             writer.endTag(method.getNamespace(), method.getName());
         }
     }
@@ -53,8 +53,6 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
             writer.startTag(namespace, name);
             if (value == null) {
                 writer.attribute(XSI, "nil", "true");
-            } else if (value instanceof SoapObject) {
-                writeProperties(writer, (SoapObject) value, namespace);
             } else {
                 writer.text(value.toString());
             }

@@ -19,7 +19,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 /**
- * Posts a SOAP envelope to one URL with HttpURLConnection and parses the answer back into it.
+ * Posts a SOAP 1.2 envelope to one URL with HttpURLConnection and parses the answer back into it.
  */
 public class HttpTransportSE {
 
@@ -60,16 +60,11 @@ public class HttpTransportSE {
             connection.setUseCaches(false);
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
-            if (envelope.version == SoapEnvelope.VER12) {
-                String contentType = "application/soap+xml; charset=utf-8";
-                if (bareAction.length() > 0) {
-                    contentType += "; action=\"" + bareAction + "\"";
-                }
-                connection.setRequestProperty("Content-Type", contentType);
-            } else {
-                connection.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
-                connection.setRequestProperty("SOAPAction", action);
+            String contentType = "application/soap+xml; charset=utf-8";
+            if (bareAction.length() > 0) {
+                contentType += "; action=\"" + bareAction + "\"";
             }
+            connection.setRequestProperty("Content-Type", contentType);
             connection.setFixedLengthStreamingMode(request.length);
 
             OutputStream out = connection.getOutputStream();
@@ -81,15 +76,6 @@ public class HttpTransportSE {
 
             int status = connection.getResponseCode();
             if (status < 200 || status >= 300) {
-                in = connection.getErrorStream();
-                if (in != null) {
-                    try {
-                        // A Fault in the error answer throws with the fault's code and reason.
-                        envelope.parse(newParser(in));
-                    } catch (XmlPullParserException notSoap) {
-                        // not an envelope: report the status below
-                    }
-                }
                 envelope.bodyIn = null;
                 throw new IOException("HTTP " + status + " " + connection.getResponseMessage() + " from " + url);
             }
