@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.BusinessInfo;
 
 import android.os.Handler;
-import android.util.Log;
 
 import com.company.consumers.engine.soap.Request;
 
@@ -45,7 +44,7 @@ public class BusinessInfoRequest extends Request {
         try {
             sendSOAPRequest(createRequest());
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            onConnError(-1, e);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.BusinessList;
 
 import android.os.Handler;
-import android.util.Log;
 
 import com.company.consumers.engine.soap.Request;
 
@@ -67,7 +66,7 @@ public class BusinessListByGPSRequest extends Request {
         try {
             sendSOAPRequest(createRequest());
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            onConnError(-1, e);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.BusinessList;
 
 import android.os.Handler;
-import android.util.Log;
 
 import com.company.consumers.engine.soap.Request;
 
@@ -57,7 +56,7 @@ public class BusinessListRequest extends Request {
         try {
             sendSOAPRequest(createRequest());
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            onConnError(-1, e);
         }
     }
 }

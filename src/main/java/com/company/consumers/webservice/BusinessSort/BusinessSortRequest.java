@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.BusinessSort;
 
 import android.os.Handler;
-import android.util.Log;
 
 import com.company.consumers.engine.soap.Request;
 
@@ -48,13 +47,13 @@ public class BusinessSortRequest extends Request
     {
         try
         {
-            // Any exception while sending is logged and not rethrown, so this method returns
-            // normally even when the call fails.
+            // Any exception while sending reaches the handler as message 500 and is not rethrown,
+            // so this method returns normally even when the call fails.
             sendSOAPRequest(createRequest());
         }
         catch (Exception e)
         {
-            Log.e(TAG, e.getMessage());
+            onConnError(-1, e);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.ChangePwd;
 
 import android.os.Handler;
-import android.util.Log;
 
 import com.company.consumers.engine.soap.Request;
 
@@ -62,12 +61,12 @@ public class ChangePwdRequest extends Request
     {
         try
         {
-            // Exceptions are logged and swallowed, so a failed send is visible only in the log.
+            // Exceptions are not rethrown; a failed send reaches the handler as message 500.
             sendSOAPRequest(createRequest());
         }
         catch (Exception e)
         {
-            Log.e(TAG, e.getMessage());
+            onConnError(-1, e);
         }
     }
 

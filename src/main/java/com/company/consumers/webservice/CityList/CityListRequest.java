@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.CityList;
 
 import android.os.Handler;
-import android.util.Log;
 
 import com.company.consumers.engine.soap.Request;
 
@@ -53,13 +52,13 @@ public class CityListRequest extends Request
     {
         try
         {
-            // Exceptions are logged and not rethrown, so callers get no exception from a failed
-            // send.
+            // Exceptions are not rethrown, so callers get no exception from a failed send; the
+            // handler gets message 500.
             sendSOAPRequest(createRequest());
         }
         catch (Exception e)
         {
-            Log.e(TAG, e.getMessage());
+            onConnError(-1, e);
         }
     }
 }

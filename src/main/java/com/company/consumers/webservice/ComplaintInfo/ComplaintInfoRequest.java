@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.ComplaintInfo;
 
 import android.os.Handler;
-import android.util.Log;
 
 import com.company.consumers.engine.soap.Request;
 
@@ -53,13 +52,13 @@ public class ComplaintInfoRequest extends Request
     {
         try
         {
-            // Exceptions are logged and swallowed, so this method returns normally even when the
-            // send fails.
+            // Exceptions go to the handler as message 500, so this method returns normally even
+            // when the send fails.
             sendSOAPRequest(createRequest());
         }
         catch (Exception e)
         {
-            Log.e(TAG, e.getMessage());
+            onConnError(-1, e);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.GetShare;
 
 import android.os.Handler;
-import android.util.Log;
 
 import com.company.consumers.engine.soap.Request;
 import com.company.consumers.webservice.ValidateCode.GetValidateCodeRequest;
@@ -45,11 +44,11 @@ public class GetShareRequest extends Request {
 
     @Override
     public void getSOAPResponse() {
-        // Exceptions are logged here and not rethrown.
+        // Exceptions reach the handler as message 500 and are not rethrown.
         try {
             sendSOAPRequest(createRequest());
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            onConnError(-1, e);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.MediateData;
 
 import android.os.Handler;
-import android.util.Log;
 
 import com.company.consumers.engine.soap.Request;
 
@@ -79,7 +78,7 @@ public class MediateDataRequest extends Request {
             SoapSerializationEnvelope request = createRequest();
             sendSOAPRequest(request);
         }catch ( Exception e ){
-            Log.e(TAG, e.getMessage());
+            onConnError(-1, e);
         }
     }
 }

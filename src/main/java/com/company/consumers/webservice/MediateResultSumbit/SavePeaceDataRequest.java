@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.MediateResultSumbit;
 
 import android.os.Handler;
-import android.util.Log;
 
 import com.company.consumers.engine.soap.Request;
 
@@ -67,12 +66,12 @@ public class SavePeaceDataRequest extends Request{
 
     @Override
     public void getSOAPResponse() {
-        // Any failure while building or sending is logged and swallowed, so the caller never sees
-        // an exception.
+        // Any failure while building or sending reaches the handler as message 500, so the caller
+        // never sees an exception.
         try {
             sendSOAPRequest(createRequest());
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            onConnError(-1, e);
         }
 
     }

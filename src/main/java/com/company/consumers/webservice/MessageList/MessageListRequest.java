@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.MessageList;
 
 import android.os.Handler;
-import android.util.Log;
 
 import com.company.consumers.engine.soap.Request;
 
@@ -56,11 +55,11 @@ public class MessageListRequest extends Request {
 
     @Override
     public void getSOAPResponse() {
-        // Failures are logged, not rethrown.
+        // Failures reach the handler as message 500, not the caller.
         try {
             sendSOAPRequest(createRequest());
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            onConnError(-1, e);
         }
 
     }

@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.OrganizationList;
 
 import android.os.Handler;
-import android.util.Log;
 
 import com.company.consumers.engine.soap.Request;
 
@@ -39,12 +38,11 @@ public class OrganizationListRequest extends Request {
 
     @Override
     public void getSOAPResponse() {
-        // The catch only logs; it posts nothing to the handler, so the caller gets no reply on
-        // failure.
+        // The catch posts message 500 to the handler, so the caller gets a reply on failure.
         try {
             sendSOAPRequest(createRequest());
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            onConnError(-1, e);
         }
     }
 

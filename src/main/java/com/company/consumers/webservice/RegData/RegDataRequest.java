@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.RegData;
 
 import android.os.Handler;
-import android.util.Log;
 
 import com.company.consumers.engine.soap.Request;
 
@@ -66,11 +65,11 @@ public class RegDataRequest extends Request {
     @Override
     public void getSOAPResponse() {
         try {
-            // A null mRegData throws inside createRequest and, like any other failure, is only
-            // logged.
+            // A null mRegData throws inside createRequest and, like any other failure, reaches the
+            // handler as message 500.
             sendSOAPRequest(createRequest());
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            onConnError(-1, e);
         }
     }
 

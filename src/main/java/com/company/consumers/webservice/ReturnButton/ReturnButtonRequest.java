@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.ReturnButton;
 
 import android.os.Handler;
-import android.util.Log;
 
 import com.company.consumers.engine.soap.Request;
 
@@ -62,7 +61,7 @@ public class ReturnButtonRequest extends Request {
         try{
             sendSOAPRequest(createRequest());
         }catch(Exception e){
-            Log.e(TAG, e.getMessage());
+            onConnError(-1, e);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.SystemInfo;
 
 import android.os.Handler;
-import android.util.Log;
 
 import com.company.consumers.engine.soap.Request;
 
@@ -57,7 +56,7 @@ public class SystemInfoRequest extends Request {
             envelope = createRequest();
             sendSOAPRequest(envelope);
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            onConnError(-1, e);
         }
     }
 }

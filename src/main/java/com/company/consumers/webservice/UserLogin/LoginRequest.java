@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.UserLogin;
 
 import android.os.Handler;
-import android.util.Log;
 
 import com.company.consumers.engine.soap.Request;
 
@@ -61,8 +60,8 @@ public class LoginRequest extends Request {
             envelope = createRequest();
             sendSOAPRequest(envelope);
         } catch (Exception e) {
-            // Exceptions are only logged, not rethrown to the caller.
-            Log.e(TAG, e.getMessage());
+            // Exceptions reach the handler as message 500, not the caller.
+            onConnError(-1, e);
         }
     }
 }

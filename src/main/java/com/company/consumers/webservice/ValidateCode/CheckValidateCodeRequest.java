@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.ValidateCode;
 
 import android.os.Handler;
-import android.util.Log;
 
 import com.company.consumers.engine.soap.Request;
 
@@ -17,7 +16,7 @@ public class CheckValidateCodeRequest extends Request {
     public static final String TAG = CheckValidateCodeRequest.class
             .getSimpleName();
     public static String nameSpace = "http://tempuri.org/";
-    public static String methodName = "CheckValidateCode ";
+    public static String methodName = "CheckValidateCode";
 
     private String striPhone = "";
     /**
@@ -65,8 +64,8 @@ public class CheckValidateCodeRequest extends Request {
             envelope = createRequest();
             sendSOAPRequest(envelope);
         } catch (Exception e) {
-            // Exceptions are only logged, not rethrown to the caller.
-            Log.e(TAG, e.getMessage());
+            // Exceptions reach the handler as message 500, not the caller.
+            onConnError(-1, e);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.getVersion;
 
 import android.os.Handler;
-import android.util.Log;
 
 import com.company.consumers.engine.soap.Request;
 
@@ -48,8 +47,8 @@ public class GetVersionRequest extends Request {
             envelope = createRequest();
             sendSOAPRequest(envelope);
         } catch (Exception e) {
-            // Exceptions are only logged, not rethrown to the caller.
-            Log.e(TAG, e.getMessage());
+            // Exceptions reach the handler as message 500, not the caller.
+            onConnError(-1, e);
         }
     }
 }

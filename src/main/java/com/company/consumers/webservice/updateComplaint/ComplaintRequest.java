@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.updateComplaint;
 
 import android.os.Handler;
-import android.util.Log;
 
 import com.company.consumers.engine.soap.Request;
 
@@ -54,11 +53,11 @@ public class ComplaintRequest extends Request {
 
 	@Override
 	public void getSOAPResponse() {
-		// Failures are only logged and never rethrown to the caller.
+		// Failures reach the handler as message 500 and are never rethrown to the caller.
 		try {
 			sendSOAPRequest(createRequest());
 		} catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			onConnError(-1, e);
 		}
 	}
 
