@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 /**
  * Base for screens tracked by ViewManager. Every instance is pushed onto the shared stack when
- * created.
+ * created and leaves it when destroyed.
  */
 public abstract class SuperActivity extends Activity {
 
@@ -22,6 +22,12 @@ public abstract class SuperActivity extends Activity {
 		initData();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		ViewManager.INSTANCE.popupNoFinish(this);
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();

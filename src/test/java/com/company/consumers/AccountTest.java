@@ -5,6 +5,7 @@ import static com.company.consumers.Device.toast;
 import static com.company.consumers.Device.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -80,6 +81,8 @@ public class AccountTest extends WithService {
 
 	@Test
 	public void findPasswordThroughAccountAndPhoneThenLogIn() {
+		LoginActivity closed = Robolectric.buildActivity(LoginActivity.class).setup().destroy().get();
+		assertNotSame(closed, ViewManager.INSTANCE.getCurActivity());
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.changepwd).performClick();
 		Intent intent = shadowOf(login).getNextStartedActivity();

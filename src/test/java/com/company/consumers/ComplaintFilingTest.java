@@ -130,12 +130,17 @@ public class ComplaintFilingTest extends WithService {
 		form.findViewById(R.id.imgVoucher3).performClick();
 		Intent videoIntent = shadowOf(form).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, videoIntent.getAction());
+		shadowOf(form).receiveResult(videoIntent, Activity.RESULT_OK, null); // no video handed back
+		shadowOf(form).receiveResult(videoIntent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://none/1")));
+		assertEquals("", ((TextView) form.findViewById(R.id.txtVdieo)).getText().toString());
 		VideoProvider.path = new File(form.getExternalCacheDir(), "VID_0001.3gp").getPath();
 		byte[] videoBytes = writeFile(VideoProvider.path, 2500);
 		Robolectric.setupContentProvider(VideoProvider.class, "media");
 		shadowOf(form).receiveResult(videoIntent, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://media/external/video/media/1")));
 		assertEquals("VID_0001.3gp", ((TextView) form.findViewById(R.id.txtVdieo)).getText().toString());
+		form.findViewById(R.id.imgVdieo).performClick();
+		assertEquals(Uri.fromFile(new File(VideoProvider.path)), shadowOf(form).getNextStartedActivity().getData());
 
 		form.findViewById(R.id.btn_commit).performClick();
 		assertTrue(Device.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast())));
@@ -182,7 +187,7 @@ public class ComplaintFilingTest extends WithService {
 	}
 
 	@Test
-	public void shortPhoneWrongCodeAndIncompleteFormAreRefused() {
+	public void shortPhoneWrongCodeAndIncompleteFormAreRefused() throws Exception {
 		RegDataActivity form = Robolectric.buildActivity(RegDataActivity.class).setup().get();
 		fillForm(form);
 		type(form, R.id.edt_TS_Phone, "1391234567");
@@ -201,6 +206,19 @@ public class ComplaintFilingTest extends WithService {
 		type(form, R.id.edt_SP_Brand, "");
 		form.findViewById(R.id.btn_commit).performClick();
 		assertTrue(Device.waitFor(() -> "请完善投诉信息".equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals(before, service.data().getAsJsonArray("complaints").size());
+
+		// a voice note the service refuses (an empty file) stops the submission and closes the wait
+		type(form, R.id.edt_SP_Brand, "格力");
+		form.findViewById(R.id.imgVoucher2).performClick();
+		Intent voiceIntent = shadowOf(form).getNextStartedActivityForResult().intent;
+		File empty = new File(form.getExternalCacheDir(), "empty.amr");
+		writeFile(empty.getPath(), 0);
+		shadowOf(form).receiveResult(voiceIntent, Activity.RESULT_OK, new Intent().putExtra("mRecordPath", empty.getPath()));
+		ShadowToast.reset();
+		form.findViewById(R.id.btn_commit).performClick();
+		assertTrue(Device.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(before, service.data().getAsJsonArray("complaints").size());
 	}
 

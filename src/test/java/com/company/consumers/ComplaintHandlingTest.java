@@ -55,6 +55,7 @@ public class ComplaintHandlingTest extends WithService {
 		assertEquals("待处理", text(main, R.id.contacts_text));
 		assertEquals(Arrays.asList("TS20240302002", "TS20240301001"), segment(main, R.id.daihejie, 2));
 		assertTrue(row(main, 0).findViewById(R.id.complaintinfo_accept).isShown());
+		assertEquals("电饭煲", ((TextView) row(main, 0).findViewById(R.id.trade_name)).getText().toString());
 		assertEquals(Arrays.asList("TS20240305005", "TS20240306006"), segment(main, R.id.daitiaojie, 2));
 		assertEquals(Arrays.asList("TS20240303003", "TS20240304004"), segment(main, R.id.hejiezhong, 2));
 
@@ -123,6 +124,8 @@ public class ComplaintHandlingTest extends WithService {
 		Intent next = shadowOf(other).getNextStartedActivityForResult().intent;
 		assertEquals(MediateDataActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("TS20240302002", next.getStringExtra("strAppe_Code"));
+		shadowOf(other).receiveResult(next, Activity.RESULT_CANCELED, null); // backed out of mediation
+		assertFalse(other.isFinishing());
 	}
 
 	/** Job 22: the association mediates a 调解中 complaint; its choices are saved and shown. */
@@ -134,6 +137,8 @@ public class ComplaintHandlingTest extends WithService {
 		assertEquals("办理", text(info, R.id.complaintinfo_accept));
 		info.findViewById(R.id.complaintinfo_accept).performClick();
 		ShadowActivity.IntentForResult toForm = shadowOf(info).getNextStartedActivityForResult();
+		shadowOf(info).receiveResult(toForm.intent, Activity.RESULT_CANCELED, null); // backed out
+		assertFalse(info.isFinishing());
 		MediateDataActivity form = Robolectric.buildActivity(MediateDataActivity.class, toForm.intent).setup().get();
 		assertEquals("TS20240305005", text(form, R.id.complaintinfo_code));
 		assertEquals("李秀英", text(form, R.id.jingbanren));

@@ -51,6 +51,7 @@ public class EngineTest extends WithService {
 		businesses.parseSoapObject();
 		assertEquals(1, businesses.getBusinessListInfos().size());
 		assertEquals("长江家电卖场", businesses.getBusinessListInfos().get(0).getDepa_Name());
+		assertEquals(1, businesses.getmBusinessList().getTotal());
 
 		MediateResultSumbit peace = new MediateResultSumbit();
 		peace.setCP_Appe_Code("TS20240303003");
@@ -60,9 +61,9 @@ public class EngineTest extends WithService {
 		peace.setU_Name("王建国");
 		Replies saved = new Replies();
 		new SavePeaceDataRequest(saved, peace).getSOAPResponse();
-		SoapObject answer = saved.answer();
-		new SavePeaceDataRenponse(answer).parseSoapObject();
-		assertEquals("true", answer.getPropertyAsString(0));
+		SavePeaceDataRenponse savedAnswer = new SavePeaceDataRenponse(saved.answer());
+		savedAnswer.parseSoapObject();
+		assertEquals(0, savedAnswer.result);
 		JsonObject complaint = complaint("TS20240303003");
 		assertEquals("已和解", complaint.get("appe_State").getAsString());
 		assertEquals("459", complaint.getAsJsonObject("peace").get("cp_ActMoney").getAsString());

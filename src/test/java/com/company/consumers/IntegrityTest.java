@@ -2,6 +2,7 @@ package com.company.consumers;
 
 import static com.company.consumers.Device.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,12 @@ public class IntegrityTest extends WithService {
 		assertEquals(1, second.getZIndex());
 		map.getMap().getOnMarkerClickListener().onMarkerClick(second);
 		final StoreActivity store = openStore(main, "B0101002");
+		// the own position opens nothing; a business's pin opens that business
+		List<Overlay> overlays = map.getMap().getOverlays();
+		map.getMap().getOnMarkerClickListener().onMarkerClick((Marker) overlays.get(0));
+		assertNull(shadowOf(main).getNextStartedActivity());
+		map.getMap().getOnMarkerClickListener().onMarkerClick((Marker) overlays.get(5));
+		assertEquals("B0101003", shadowOf(main).getNextStartedActivity().getStringExtra("code"));
 		assertTrue(Device.waitFor(() -> "鼓楼惠民购物广场".equals(text(store, R.id.txt_name))));
 		List<String> details = Device.texts(store.getWindow().getDecorView());
 		assertTrue(details.toString(), details.containsAll(Arrays.asList("地址：南京市鼓楼区中山路201号",

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,7 +58,8 @@ public class MainScreenTest extends WithService {
 	@Test
 	public void startShowsHomeAndCityAndAnUpdateIsDownloadedAndInstalled() {
 		service.data().getAsJsonObject("version").addProperty("ver", "2.0");
-		MainActivity main = launch();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
 		assertTrue(ImageLoader.getInstance().isInited());
 		assertEquals("消费维权通", text(main, R.id.title_main));
 		assertEquals("南京市", text(main, R.id.city));
@@ -75,6 +77,7 @@ public class MainScreenTest extends WithService {
 				cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI)));
 
 		shadowOf(shadowOf(downloads).getRequest(id)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+		controller.pause().resume().pause().resume();
 		completeDownload(id + 1);
 		assertNull(shadowOf(main).getNextStartedActivity());
 		completeDownload(id);
@@ -83,6 +86,7 @@ public class MainScreenTest extends WithService {
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(downloads.getUriForDownloadedFile(id), install.getData());
 		assertNotNull(install.getData());
+		assertNull(shadowOf(main).getNextStartedActivity()); // one installer, however often resumed
 	}
 
 	@Test
@@ -262,6 +266,7 @@ public class MainScreenTest extends WithService {
 		main.findViewById(R.id.city).performClick();
 		assertTrue(Device.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
 		assertNull(shadowOf(main).getNextStartedActivity());
+		assertNull(main.mProgressDialog);
 	}
 
 	// ------------------------------------------------------------------ helpers

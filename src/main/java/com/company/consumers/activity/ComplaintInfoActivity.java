@@ -234,7 +234,7 @@ public class ComplaintInfoActivity extends BaseActivity implements
 	@Override
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 			super.onActivityResult(requestCode, resultCode, data);
-			if (0x1001 == requestCode) {
+			if (0x1001 == requestCode && resultCode == Activity.RESULT_OK) {
 				setResult(Activity.RESULT_OK);
 				finish();
 			}

@@ -215,6 +215,7 @@ public class IntegrityFragment extends BaseFragment{
 		}
 		MainActivity activity = (MainActivity) getActivity();
 		boolean isMap = activity.isMap();
+		showType = isMap ? MAP : LIST;
 		mListView.setVisibility(isMap ? View.INVISIBLE : View.VISIBLE);
 		mapView.setVisibility(isMap ? View.VISIBLE : View.INVISIBLE);
 		typeLin = (LinearLayout) view.findViewById(R.id.type);
@@ -350,7 +351,8 @@ public class IntegrityFragment extends BaseFragment{
 									.getLongitude())).icon(bitmap);
 					// 初始化位置
 
-					mapView.getMap().addOverlay(option);
+					// z-index -1: the own position opens no business
+					mapView.getMap().addOverlay(option).setZIndex(-1);
 					MapStatusUpdate u = MapStatusUpdateFactory
 							.newLatLng(new LatLng(location.getLatitude(),
 									location.getLongitude()));
@@ -392,7 +394,7 @@ public class IntegrityFragment extends BaseFragment{
 				.fromResource(R.drawable.map_icony);
 		OverlayOptions option = new MarkerOptions().position(ll).icon(bd);
 
-		mapView.getMap().addOverlay(option);
+		mapView.getMap().addOverlay(option).setZIndex(index);
 
 		int width = (str.length() + 1) * windows.getHeight() / 3;
 		Bitmap bitmap = Bitmap.createBitmap(width,
@@ -425,6 +427,9 @@ public class IntegrityFragment extends BaseFragment{
 					@Override
 					public boolean onMarkerClick(Marker arg0) {
 						int index = arg0.getZIndex();
+						if (index < 0) {
+							return false;
+						}
 						Intent intent = new Intent(getActivity(),
 								StoreActivity.class);
 						intent.putExtra("code", list.get(index).getDepa_Code());

@@ -97,7 +97,8 @@ public class MainActivity extends BaseActivity {
         setTabSelection(0);
         GetVersionRequest getVersionRequest = new GetVersionRequest(getVersionHandler);
         getVersionRequest.getSOAPResponse();
-
+        registerReceiver(receiver, new IntentFilter(
+                DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     /**
@@ -341,11 +342,12 @@ public class MainActivity extends BaseActivity {
         if (!isExit) {
             isExit = true; // 准备退出
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            Timer tExit = new Timer();
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 2秒后取消退出状态
         } else {
@@ -435,12 +437,12 @@ public class MainActivity extends BaseActivity {
                     application.setCityInfos(cityListRenponse.getCityInfo());
                     Intent intent = new Intent(MainActivity.this, CityListActivity.class);
                     startActivityForResult(intent, 1);
-                    if (mProgressDialog != null) {
-                        mProgressDialog.dismiss();
-                        mProgressDialog = null;
-                    }
                 } else {
                     Toast.makeText(MainActivity.this, "网络异常", Toast.LENGTH_LONG).show();
+                }
+                if (mProgressDialog != null) {
+                    mProgressDialog.dismiss();
+                    mProgressDialog = null;
                 }
 
             }
@@ -584,8 +586,6 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        registerReceiver(receiver, new IntentFilter(
-                DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     class DownloadCompleteReceiver extends BroadcastReceiver {

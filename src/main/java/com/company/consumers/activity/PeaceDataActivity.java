@@ -141,31 +141,31 @@ public class PeaceDataActivity extends BaseActivity implements View.OnClickListe
         if (chulijieguo.getSelectedItem() != null && !chulijieguo.getSelectedItem().equals("")) {
             temp.setCp_Results(chulijieguo.getSelectedItem().toString());
         }
-        if (hejieriqi.getText() != null && !hejieriqi.getText().equals("")) {
+        if (hejieriqi.getText() != null && !hejieriqi.getText().toString().equals("")) {
             temp.setCp_PeaceTime(hejieriqi.getText().toString());
         }
-        if (zhengyijine.getText() != null && !zhengyijine.getText().equals("")) {
+        if (zhengyijine.getText() != null && !zhengyijine.getText().toString().equals("")) {
             temp.setCp_DispMoney(zhengyijine.getText().toString());
         }
-        if (shijijine.getText() != null && !shijijine.getText().equals("")) {
+        if (shijijine.getText() != null && !shijijine.getText().toString().equals("")) {
             temp.setCp_ActMoney(shijijine.getText().toString());
         }
-        if (jingbanren.getText() != null && !jingbanren.getText().equals("")) {
+        if (jingbanren.getText() != null && !jingbanren.getText().toString().equals("")) {
             temp.setCp_Attn(jingbanren.getText().toString());
         }
-        if (jingbanphone.getText() != null && !jingbanphone.getText().equals("")) {
+        if (jingbanphone.getText() != null && !jingbanphone.getText().toString().equals("")) {
             temp.setCp_AttnPhone(jingbanphone.getText().toString());
         }
-        if (kefu.getText() != null && !kefu.getText().equals("")) {
+        if (kefu.getText() != null && !kefu.getText().toString().equals("")) {
             temp.setCp_Head(kefu.getText().toString());
         }
-        if (kefuphone.getText() != null && !kefuphone.getText().equals("")) {
+        if (kefuphone.getText() != null && !kefuphone.getText().toString().equals("")) {
             temp.setCp_HeadPhone(kefuphone.getText().toString());
         }
-        if (chuliguocheng.getText() != null && !chuliguocheng.getText().equals("")) {
+        if (chuliguocheng.getText() != null && !chuliguocheng.getText().toString().equals("")) {
             temp.setCp_Process(chuliguocheng.getText().toString());
         }
-        if (jutineirong.getText() != null && !jutineirong.getText().equals("")) {
+        if (jutineirong.getText() != null && !jutineirong.getText().toString().equals("")) {
             temp.setCp_Reason(jutineirong.getText().toString());
         }
         // User name and department come from the first login row, so login data with at least one
@@ -274,9 +274,8 @@ public class PeaceDataActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result code from the mediation screen, even a cancel, closes this one with
-        // RESULT_OK.
-        if (requestCode == 0x1002) {
+        // A mediation form that was saved closes this one with RESULT_OK; a cancel leaves it open.
+        if (requestCode == 0x1002 && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }

@@ -77,7 +77,7 @@ public class PendingAdapter extends BaseAdapter {
         final ViewHolder holder = (ViewHolder) convertView.getTag();
         final ComplaintListRenponse.ComplaintListInfo info = (ComplaintListRenponse.ComplaintListInfo) data.getRows().get(position);
         holder.code.setText(info.getAppe_Code());
-        holder.tradeName.setText(info.getAppe_ShopBrandName());
+        holder.tradeName.setText(info.getAppe_ShopName());
         // "\\n" matches a literal backslash followed by n, which becomes a paragraph break once
         // parsed as HTML.
         holder.description.setText(Html.fromHtml(info.getAppe_ShopAsk().replace("\\n", "<p>").toString()));

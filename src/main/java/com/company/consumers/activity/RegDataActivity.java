@@ -225,7 +225,7 @@ public class RegDataActivity extends BaseActivity {
 				Intent it = new Intent(Intent.ACTION_VIEW);
 				// 根据视频路径及类型指定打开它的程序
 				String type = "video/mp4";
-				Uri uri = Uri.parse(strVideoPath);
+				Uri uri = Uri.fromFile(new File(strVideoPath));
 				it.setDataAndType(uri, type);
 				RegDataActivity.this.startActivity(it);
 			}
@@ -245,6 +245,9 @@ public class RegDataActivity extends BaseActivity {
 				// While mPlayState is false, a tap builds a new player from mRecordPath and starts
 				// it. While it is true, a tap stops playback and resets the bar.
 				if (mPlayState == false) {
+					if (mMediaPlayer != null) {
+						mMediaPlayer.release();
+					}
 					mMediaPlayer = new MediaPlayer();
 					try {
 						mMediaPlayer.setDataSource(mRecordPath);
@@ -320,6 +323,16 @@ public class RegDataActivity extends BaseActivity {
 		uploadFileName = "";
 		voiceFileName = "";
 		videoFileName = "";
+	}
+
+	/**
+	 * Closes the progress dialog when an upload fails and the chain stops there.
+	 */
+	private void dismissProgressDialog() {
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+			mProgressDialog = null;
+		}
 	}
 
 	/**
@@ -403,7 +416,7 @@ public class RegDataActivity extends BaseActivity {
 				edtValidateCode.getText().toString());
 		checkRequest.getSOAPResponse();
 		// The dialog is shown after the request is sent. It is closed by checkValidateCodeHandler
-		// on failure, or at the end of the upload chain.
+		// on failure, or when the upload chain fails or ends.
 		mProgressDialog = Utils.showOnlyProgressDialog(this);
 	}
 
@@ -471,10 +484,12 @@ public class RegDataActivity extends BaseActivity {
 				} else {
 					Toast.makeText(RegDataActivity.this, "验证码不正确，请重新获取验证码",
 							Toast.LENGTH_LONG).show();
+					dismissProgressDialog();
 				}
 			} else {
 				Toast.makeText(RegDataActivity.this, "网络异常", Toast.LENGTH_LONG)
 						.show();
+				dismissProgressDialog();
 			}
 		}
 	};
@@ -493,10 +508,12 @@ public class RegDataActivity extends BaseActivity {
 				} else {
 					Toast.makeText(RegDataActivity.this, "验证码不正确，请重新获取验证码",
 							Toast.LENGTH_LONG).show();
+					dismissProgressDialog();
 				}
 			} else {
 				Toast.makeText(RegDataActivity.this, "网络异常", Toast.LENGTH_LONG)
 						.show();
+				dismissProgressDialog();
 			}
 		}
 	};
@@ -515,10 +532,12 @@ public class RegDataActivity extends BaseActivity {
 				} else {
 					Toast.makeText(RegDataActivity.this, "验证码不正确，请重新获取验证码",
 							Toast.LENGTH_LONG).show();
+					dismissProgressDialog();
 				}
 			} else {
 				Toast.makeText(RegDataActivity.this, "网络异常", Toast.LENGTH_LONG)
 						.show();
+				dismissProgressDialog();
 			}
 		}
 	};
@@ -527,7 +546,7 @@ public class RegDataActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			// Every failure path closes the progress dialog here. On success the dialog stays up
-			// through the upload chain until regDataHandler closes it.
+			// through the upload chain until a failed upload or regDataHandler closes it.
 			if (msg.what == 300) {
 				CheckValidateCodeRenponse checkRenponse = new CheckValidateCodeRenponse(
 						(SoapObject) msg.obj);
@@ -799,12 +818,12 @@ public class RegDataActivity extends BaseActivity {
 			mRecord_Time = data.getFloatExtra("mRecord_Time", 7.0f);
 			scrollView.fullScroll(ScrollView.FOCUS_DOWN);
 		} else if (requestCode == 1003) {
-			if (resultCode == RESULT_OK) {
+			if (resultCode == RESULT_OK && data != null && data.getData() != null) {
 				Uri uriVideo = data.getData();
 				Cursor cursor = this.getContentResolver().query(uriVideo, null,
 						null, null, null);
 				// Without a matching row the path stays unset and the preview is not changed.
-				if (cursor.moveToNext()) {
+				if (cursor != null && cursor.moveToNext()) {
 					/* _data：文件的绝对路径 */
 					strVideoPath = cursor.getString(cursor
 							.getColumnIndex("_data"));
@@ -816,7 +835,9 @@ public class RegDataActivity extends BaseActivity {
 					String[] strings = strVideoPath.split("/");
 					txtVideo.setText(strings[strings.length - 1]);
 				}
-				cursor.close();
+				if (cursor != null) {
+					cursor.close();
+				}
 			}
 		}
 	}

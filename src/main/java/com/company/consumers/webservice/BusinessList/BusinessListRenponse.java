@@ -51,7 +51,7 @@ public class BusinessListRenponse extends Response {
         Gson gson = new Gson();
         // Gson fills the bean by field name; keys with no matching field are ignored and missing
         // keys leave fields null.
-        BusinessListBean mBusinessList = gson.fromJson(jsonStr, BusinessListBean.class);
+        mBusinessList = gson.fromJson(jsonStr, BusinessListBean.class);
 
         // Replaces the whole list with the parsed rows in the order the service sent them; nothing
         // from an earlier parse is kept.

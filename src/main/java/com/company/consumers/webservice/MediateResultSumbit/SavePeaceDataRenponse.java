@@ -26,7 +26,7 @@ public class SavePeaceDataRenponse extends Response {
         String jsonStr = soapObj.getPropertyAsString(0);
         Log.i(TAG, "Look at target data,you can analysis,and content means : " + jsonStr);
         // Only the exact lowercase text "true" matches. "True" or " true" does not.
-        boolean success = "true".equals(jsonStr);
+        result = "true".equals(jsonStr) ? 0 : -1;
     }
 
     class ExpertArtcileBean {

@@ -39,11 +39,13 @@ public class OrganizationListRenponse extends Response {
         String jsonStr = soapObj.getPropertyAsString(0);
         Log.i(TAG, "Look at target data,you can analysis,and content means : " + jsonStr);
         Gson gson = new Gson();
-        // Gson returns null for empty text, so an empty reply throws on the next line.
+        // Gson returns null for empty text; the list then stays empty.
         OrganizationListBean mOrganizationList = gson.fromJson(jsonStr, OrganizationListBean.class);
         // A reply without a "Rows" key stores null here, replacing the initial empty list, so
         // callers must check for null.
-        setOrganizationInfos(mOrganizationList.getRows());
+        if (mOrganizationList != null) {
+            setOrganizationInfos(mOrganizationList.getRows());
+        }
     }
 
     public int getResult() {
