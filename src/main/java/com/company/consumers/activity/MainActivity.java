@@ -583,11 +583,6 @@ public class MainActivity extends BaseActivity {
 
     private DownloadCompleteReceiver receiver = new DownloadCompleteReceiver();
 
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
     class DownloadCompleteReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
