@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** JOBS.md 16–17: logging in and finding the password. */
+/** Logging in and finding the password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends WithService {
 

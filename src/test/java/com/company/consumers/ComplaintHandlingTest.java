@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 18-23: handling complaints after login, for a business and for the consumer association. */
+/** Handling complaints after login, for a business and for the consumer association. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class ComplaintHandlingTest extends WithService {
@@ -48,7 +48,7 @@ public class ComplaintHandlingTest extends WithService {
 	private static final String[] BUSINESS = {"shangjia", "123456"};
 	private static final String[] ASSOCIATION = {"xiehui", "654321"};
 
-	/** Job 18: the 待处理 segments list the business's complaints; a 和解中 row opens its details. */
+	/** The 待处理 segments list the business's complaints; a 和解中 row opens its details. */
 	@Test
 	public void pendingTabListsEachSegmentAndOpensDetails() {
 		MainActivity main = loginAndOpenTab(BUSINESS, R.id.accident_layout);
@@ -69,7 +69,7 @@ public class ComplaintHandlingTest extends WithService {
 		assertFalse(info.findViewById(R.id.complaintinfo_back1).isShown());
 	}
 
-	/** Job 19: the 已处理 segments list the association's closed complaints with their outcome. */
+	/** The 已处理 segments list the association's closed complaints with their outcome. */
 	@Test
 	public void processedTabListsEachSegmentAndOpensDetails() {
 		MainActivity main = loginAndOpenTab(ASSOCIATION, R.id.repair_layout);
@@ -88,7 +88,7 @@ public class ComplaintHandlingTest extends WithService {
 		}
 	}
 
-	/** Job 20: a business accepts a 待和解 row; it moves to 和解中 and the settlement form opens. */
+	/** A business accepts a 待和解 row; it moves to 和解中 and the settlement form opens. */
 	@Test
 	public void businessAcceptsAPendingComplaint() {
 		MainActivity main = loginAndOpenTab(BUSINESS, R.id.accident_layout);
@@ -100,7 +100,7 @@ public class ComplaintHandlingTest extends WithService {
 				segment(main, R.id.hejiezhong, 3));
 	}
 
-	/** Job 21: 达成和解 saves the settlement (已和解); 申请消协调解 opens the mediation form instead. */
+	/** 达成和解 saves the settlement (已和解); 申请消协调解 opens the mediation form instead. */
 	@Test
 	public void settlementIsSavedOrHandedToMediation() {
 		MainActivity main = loginAndOpenTab(BUSINESS, R.id.accident_layout);
@@ -128,7 +128,7 @@ public class ComplaintHandlingTest extends WithService {
 		assertFalse(other.isFinishing());
 	}
 
-	/** Job 22: the association mediates a 调解中 complaint; its choices are saved and shown. */
+	/** The association mediates a 调解中 complaint; its choices are saved and shown. */
 	@Test
 	public void mediationChoicesAreSavedAndShownOnTheDetails() {
 		MainActivity main = loginAndOpenTab(ASSOCIATION, R.id.accident_layout);
@@ -166,7 +166,7 @@ public class ComplaintHandlingTest extends WithService {
 		assertEquals("公平交易权", text(shown, R.id.qinquanleixing));
 	}
 
-	/** Job 23: 退回 on the details, settlement and mediation screens sends the reason and closes. */
+	/** 退回 on the details, settlement and mediation screens sends the reason and closes. */
 	@Test
 	public void returnSendsTheReasonFromEachScreen() {
 		MainActivity association = loginAndOpenTab(ASSOCIATION, R.id.accident_layout);

@@ -32,11 +32,11 @@ import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3's request engine, and JOBS.md 25 (the calls no screen makes). */
+/** The request engine, and the calls no screen makes. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineTest extends WithService {
 
-	/** JOBS.md 25: each answer arrives as message 300 with the parsed SoapObject. */
+	/** Calls no screen makes: each answer arrives as message 300 with the parsed SoapObject. */
 	@Test
 	public void callsWithoutScreenAreAnswered() {
 		Replies info = new Replies();

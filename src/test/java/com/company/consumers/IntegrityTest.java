@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** JOBS.md 10: the 诚信企业 tab of a guest (IntegrityFragment) and the business it opens. */
+/** The 诚信企业 tab of a guest (IntegrityFragment) and the business it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegrityTest extends WithService {
 

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start and main screen: JOBS.md 1–7. */
+/** Start and main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends WithService {
 

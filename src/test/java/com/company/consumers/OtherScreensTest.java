@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Screens nothing in the first commit opens: JOBS.md 24. */
+/** Screens no other screen of the app opens. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** JOBS.md 11–15: the 更多 tab (SettingFragment) and the screens it opens. */
+/** The 更多 tab (SettingFragment) and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends WithService {
 
