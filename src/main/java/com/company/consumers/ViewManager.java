@@ -26,7 +26,7 @@ public final class ViewManager {
 		if (activityStack == null) {
 			return null;
 		} else if (position >= 0 && position < activityStack.size()) {
-			return (Activity) activityStack.elementAt(position);
+			return activityStack.elementAt(position);
 		} else {
 			return null;
 		}
@@ -38,7 +38,7 @@ public final class ViewManager {
 	public Activity getCurActivity() {
 		if (!activityStack.isEmpty()) {
 			// The front is the most recently pushed activity.
-			return (Activity) activityStack.lastElement();
+			return activityStack.lastElement();
 		} else {
 			return null;
 		}
@@ -56,7 +56,7 @@ public final class ViewManager {
 	 */
 	public void popup() {
 		// Stack.pop throws EmptyStackException when the stack is empty.
-		Activity activity = (Activity) activityStack.pop();
+		Activity activity = activityStack.pop();
 		if (activity != null) {
 			activity.finish();
 		}

@@ -42,7 +42,7 @@ public class ChangePwdActicity extends BaseActivity {
 					userid = "";
 				} else {
 					// The user is always read from the first row of the login data.
-					LoginRenponse.UserInfo userInfo = (LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0);
+					LoginRenponse.UserInfo userInfo = HAApplication.getInstance().getLoginData().getRows().get(0);
 					userid = userInfo.getU_Code();
 				}
 				

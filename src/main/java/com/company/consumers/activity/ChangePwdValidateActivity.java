@@ -16,7 +16,6 @@ import com.company.consumers.R;
 import com.company.consumers.app.HAApplication;
 import com.company.consumers.webservice.ChangePwd.ChangePwdRenponse;
 import com.company.consumers.webservice.ChangePwd.ChangePwdRequest;
-import com.company.consumers.webservice.UserLogin.LoginRenponse;
 import com.company.consumers.webservice.ValidateCode.CheckValidateCodeRenponse;
 import com.company.consumers.webservice.ValidateCode.CheckValidateCodeRequest;
 import com.company.consumers.webservice.ValidateCode.GetValidateCodeRequest;
@@ -32,7 +31,7 @@ public class ChangePwdValidateActivity extends Activity {
 	 * This is evaluated when the object is constructed, before onCreate, from the first row of the
 	 * login data.
 	 */
-	private String phone = ((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0)).getU_Phone();
+	private String phone = HAApplication.getInstance().getLoginData().getRows().get(0).getU_Phone();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -125,7 +125,7 @@ public class ComplaintInfoActivity extends BaseActivity implements
 		btn2.setOnClickListener(this);
 		if(title.equals("待和解")){
 			complaintinfo_Img.setBackgroundDrawable(getResources().getDrawable(R.drawable.daihejie_img));
-			if(((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0)).getDepa_Type().equals("D00003")){
+			if(HAApplication.getInstance().getLoginData().getRows().get(0).getDepa_Type().equals("D00003")){
 				btn.setText("受理");
 				btn.setVisibility(View.VISIBLE);
 			}else{
@@ -134,7 +134,7 @@ public class ComplaintInfoActivity extends BaseActivity implements
 		}
 		if(title.equals("和解中")){
 			complaintinfo_Img.setBackgroundDrawable(getResources().getDrawable(R.drawable.hejiezhong_img));
-			if(((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0)).getDepa_Type().equals("D00003")){
+			if(HAApplication.getInstance().getLoginData().getRows().get(0).getDepa_Type().equals("D00003")){
 				btn.setText("办理");
 				btn.setVisibility(View.VISIBLE);
 				btn2.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class ComplaintInfoActivity extends BaseActivity implements
 		}
 		if(title.equals("调解中")){
 			complaintinfo_Img.setBackgroundDrawable(getResources().getDrawable(R.drawable.daitiaojie_img));
-			if(((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0)).getDepa_Type().equals("D00003")){
+			if(HAApplication.getInstance().getLoginData().getRows().get(0).getDepa_Type().equals("D00003")){
 				btn1.setVisibility(View.VISIBLE);
 			}else{
 				btn.setText("办理");
@@ -215,7 +215,7 @@ public class ComplaintInfoActivity extends BaseActivity implements
 	            @Override
 	            public void onConfirmClick() {
 	            	String str = txt.getText().toString();
-	            	LoginRenponse.UserInfo userInfo = (LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0);
+	            	LoginRenponse.UserInfo userInfo = HAApplication.getInstance().getLoginData().getRows().get(0);
 	            	ReturnButtonRequest request = new ReturnButtonRequest(new Handler(), strAppe_Code,
 	            		userInfo.getU_Name(), str);
 	            	request.getSOAPResponse();

@@ -93,11 +93,11 @@ public class MediateDataActivity extends BaseActivity implements
 		// Expects the login data to hold at least one row, the current user. get(0) on an empty
 		// list throws before the form appears. The same rule applies to the session fields in
 		// getData().
-		jingbanren.setText(((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows()
-				.get(0)).getU_Name());
+		jingbanren.setText(HAApplication.getInstance().getLoginData().getRows()
+				.get(0).getU_Name());
 		jingbanphone = (EditText) findViewById(R.id.jingbanrenphone);
-		jingbanphone.setText(((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData()
-				.getRows().get(0)).getU_Phone());
+		jingbanphone.setText(HAApplication.getInstance().getLoginData()
+				.getRows().get(0).getU_Phone());
 		chuijieguo = (Spinner) findViewById(R.id.chulijieguo);
 		qinquanleixing = (Spinner) findViewById(R.id.qinquanleixing);
 		tiaojiewenshu = (EditText) findViewById(R.id.tiaojiewenshu);
@@ -340,9 +340,9 @@ public class MediateDataActivity extends BaseActivity implements
 		
 		// User name, department code and department name always come from the login session, not
 		// from the form. Editing jingbanren changes only Feed_AgentPer.
-		temp.setU_Name(((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0)).getU_Name());
-		temp.setxDepa_Code(((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0)).getDepa_Code());
-		temp.setxDepa_Name(((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0)).getDepa_Name());
+		temp.setU_Name(HAApplication.getInstance().getLoginData().getRows().get(0).getU_Name());
+		temp.setxDepa_Code(HAApplication.getInstance().getLoginData().getRows().get(0).getDepa_Code());
+		temp.setxDepa_Name(HAApplication.getInstance().getLoginData().getRows().get(0).getDepa_Name());
 		return temp;
 	}
 
@@ -428,7 +428,7 @@ public class MediateDataActivity extends BaseActivity implements
 
 					@Override
 					public void onConfirmClick() {
-						LoginRenponse.UserInfo userInfo = (LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0);
+						LoginRenponse.UserInfo userInfo = HAApplication.getInstance().getLoginData().getRows().get(0);
 						ReturnButtonRequest request = new ReturnButtonRequest(new Handler(), strAppe_Code,
 								userInfo.getU_Name(), txt.getText().toString());
 						request.getSOAPResponse();

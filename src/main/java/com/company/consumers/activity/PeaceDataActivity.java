@@ -170,9 +170,9 @@ public class PeaceDataActivity extends BaseActivity implements View.OnClickListe
         }
         // User name and department come from the first login row, so login data with at least one
         // row must be present.
-        temp.setU_Name(((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0)).getU_Name());
-        temp.setxDepa_Code(((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0)).getDepa_Code());
-        temp.setxDepa_Name(((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0)).getDepa_Name());
+        temp.setU_Name(HAApplication.getInstance().getLoginData().getRows().get(0).getU_Name());
+        temp.setxDepa_Code(HAApplication.getInstance().getLoginData().getRows().get(0).getDepa_Code());
+        temp.setxDepa_Name(HAApplication.getInstance().getLoginData().getRows().get(0).getDepa_Name());
 
 
         return temp;
@@ -250,7 +250,7 @@ public class PeaceDataActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onConfirmClick() {
                         String msg = txt.getText().toString();
-                        LoginRenponse.UserInfo userInfo = (LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0);
+                        LoginRenponse.UserInfo userInfo = HAApplication.getInstance().getLoginData().getRows().get(0);
                         ReturnButtonRequest request = new ReturnButtonRequest(new Handler(), strAppe_Code,
                                 userInfo.getU_Name(), msg);
                         request.getSOAPResponse();

@@ -17,7 +17,6 @@ import android.widget.Toast;
 import com.company.consumers.R;
 import com.company.consumers.app.HAApplication;
 import com.company.consumers.webservice.ComplaintList.ComplaintListRenponse;
-import com.company.consumers.webservice.UserLogin.LoginRenponse;
 import com.company.consumers.webservice.updateComplaint.ComplaintRenponse;
 import com.company.consumers.webservice.updateComplaint.ComplaintRequest;
 
@@ -75,7 +74,7 @@ public class PendingAdapter extends BaseAdapter {
             convertView = createView();
         }
         final ViewHolder holder = (ViewHolder) convertView.getTag();
-        final ComplaintListRenponse.ComplaintListInfo info = (ComplaintListRenponse.ComplaintListInfo) data.getRows().get(position);
+        final ComplaintListRenponse.ComplaintListInfo info = data.getRows().get(position);
         holder.code.setText(info.getAppe_Code());
         holder.tradeName.setText(info.getAppe_ShopName());
         // "\\n" matches a literal backslash followed by n, which becomes a paragraph break once
@@ -86,7 +85,7 @@ public class PendingAdapter extends BaseAdapter {
 
         // The button shows only for this list type and only when the first login row's department
         // type equals "D00003".
-        if (Type.equals("待和解") && ((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0)).getDepa_Type().equals("D00003")) {
+        if (Type.equals("待和解") && HAApplication.getInstance().getLoginData().getRows().get(0).getDepa_Type().equals("D00003")) {
             holder.btn.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE, so the button keeps its space and every row has the same

@@ -20,7 +20,6 @@ import com.company.consumers.utilities.SegmentedRadioGroup;
 import com.company.consumers.utilities.Utils;
 import com.company.consumers.webservice.ComplaintList.ComplaintListRenponse;
 import com.company.consumers.webservice.ComplaintList.ComplaintListRequest;
-import com.company.consumers.webservice.UserLogin.LoginRenponse;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -63,7 +62,7 @@ public class PendingFragment extends BaseFragment implements
     private void requestPendingData(String type) {
         // The first login row's department code scopes the list, so at least one login row must
         // exist.
-        String code = ((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData().getRows().get(0)).getDepa_Code();
+        String code = HAApplication.getInstance().getLoginData().getRows().get(0).getDepa_Code();
         ComplaintListRequest csr = new ComplaintListRequest(
                 handler, type, code);
         csr.getSOAPResponse();
@@ -122,7 +121,7 @@ public class PendingFragment extends BaseFragment implements
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         Intent intent = new Intent(getActivity(), ComplaintInfoActivity.class);
-        intent.putExtra("strAppe_Code", ((ComplaintListRenponse.ComplaintListInfo) mData.getRows().get(arg2)).getAppe_Code());
+        intent.putExtra("strAppe_Code", mData.getRows().get(arg2).getAppe_Code());
         // The list type becomes the detail screen's title.
         intent.putExtra("title", mType);
         startActivity(intent);

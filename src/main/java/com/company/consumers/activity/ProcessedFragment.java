@@ -20,7 +20,6 @@ import com.company.consumers.utilities.SegmentedRadioGroup;
 import com.company.consumers.utilities.Utils;
 import com.company.consumers.webservice.ComplaintList.ComplaintListRenponse;
 import com.company.consumers.webservice.ComplaintList.ComplaintListRequest;
-import com.company.consumers.webservice.UserLogin.LoginRenponse;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -56,8 +55,8 @@ public class ProcessedFragment extends BaseFragment implements RadioGroup.OnChec
 	}
 
 	private void requestPendingData(String mType) {
-		String code = ((LoginRenponse.UserInfo) HAApplication.getInstance().getLoginData()
-				.getRows().get(0)).getDepa_Code();
+		String code = HAApplication.getInstance().getLoginData()
+				.getRows().get(0).getDepa_Code();
 		ComplaintListRequest mRequest =  new ComplaintListRequest(handler, mType,code);
 		mRequest.getSOAPResponse();
 		mProgressDialog = Utils.showOnlyProgressDialog(getActivity());
@@ -112,7 +111,7 @@ public class ProcessedFragment extends BaseFragment implements RadioGroup.OnChec
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent mIntent = new Intent(getActivity(),ComplaintInfoActivity.class);
-		mIntent.putExtra("strAppe_Code", ((ComplaintListRenponse.ComplaintListInfo) mData.getRows().get(position)).getAppe_Code());
+		mIntent.putExtra("strAppe_Code", mData.getRows().get(position).getAppe_Code());
 			mIntent.putExtra("title",mType);
 		startActivity(mIntent);
 	}

@@ -43,7 +43,7 @@ public final class SysRecObservable {
             // Iterating backwards keeps indices valid if an observer removes itself during update.
             // This works because the lock is reentrant.
             for (int i = obs.size() - 1; i >= 0; i--) {
-                ((SysRecObserver) obs.elementAt(i)).update(arg);
+                obs.elementAt(i).update(arg);
             }
         }
     }
