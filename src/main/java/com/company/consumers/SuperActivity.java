@@ -35,9 +35,9 @@ public abstract class SuperActivity extends Activity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event){
-		// Key code 4 removes this activity from the stack and finishes it; the event still goes on
+		// Back removes this activity from the stack and finishes it; the event still goes on
 		// to super.
-		if(4 == keyCode) {
+		if(KeyEvent.KEYCODE_BACK == keyCode) {
 			ViewManager.INSTANCE.popup(this);
 		}
 		return super.onKeyDown(keyCode, event);

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.company.consumers.R;
 import com.company.consumers.SuperActivity;
 import com.company.consumers.app.HAApplication;
+import com.company.consumers.constant.Constants;
 import com.company.consumers.utilities.SharedPreferencesUtils;
 import com.company.consumers.utilities.Utils;
 import com.company.consumers.webservice.UserLogin.LoginRenponse;
@@ -45,13 +46,13 @@ public class LoginActivity extends SuperActivity {
 
 	private void initCheckbox() {
 		mUsernameEdt.setText(SharedPreferencesUtils.getString(this,
-				"user_name", ""));
+				Constants.USER_NAME, ""));
 		CheckBox rememberBox = (CheckBox) findViewById(R.id.login_remember_pwd);
 		rememberBox.setOnCheckedChangeListener(checkedChangeListener);
-		boolean isRemember = SharedPreferencesUtils.getBoolean(LoginActivity.this, "remember_pwd", false);
+		boolean isRemember = SharedPreferencesUtils.getBoolean(LoginActivity.this, Constants.REMEMBER_PWD, false);
 		rememberBox.setChecked(isRemember);
 		if(isRemember){
-			String pwd = SharedPreferencesUtils.getString(this,"pwd", "");
+			String pwd = SharedPreferencesUtils.getString(this,Constants.PWD, "");
 			mPasswordEdt.setText(pwd);	
 		}
 		getIntentData();
@@ -61,18 +62,18 @@ public class LoginActivity extends SuperActivity {
 		@Override
 		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			Log.e(TAG, "set is remember :" + isChecked);
-			SharedPreferencesUtils.addBoolean(LoginActivity.this, "remember_pwd", isChecked);
+			SharedPreferencesUtils.addBoolean(LoginActivity.this, Constants.REMEMBER_PWD, isChecked);
 		}
 	};
 
 	private void saveLoginInfo() {
 		String username = mUsernameEdt.getText().toString();
 		String password = mPasswordEdt.getText().toString();
-		SharedPreferencesUtils.addString(this, "user_name", username);
-		if (SharedPreferencesUtils.getBoolean(this, "remember_pwd", false)) {
-			SharedPreferencesUtils.addString(this, "pwd", password);
+		SharedPreferencesUtils.addString(this, Constants.USER_NAME, username);
+		if (SharedPreferencesUtils.getBoolean(this, Constants.REMEMBER_PWD, false)) {
+			SharedPreferencesUtils.addString(this, Constants.PWD, password);
 		} else {
-			SharedPreferencesUtils.addString(this, "pwd", "");
+			SharedPreferencesUtils.addString(this, Constants.PWD, "");
 		}
 	}
 

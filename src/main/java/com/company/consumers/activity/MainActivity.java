@@ -137,10 +137,10 @@ public class MainActivity extends BaseActivity {
 
                     if (isMap) {
                         integrityState.setBackgroundResource(R.drawable.chioc_icon);
-                        handler.sendEmptyMessage(0);
+                        handler.sendEmptyMessage(IntegrityFragment.LIST);
                     } else {
                         integrityState.setBackgroundResource(R.drawable.map_icon_new);
-                        handler.sendEmptyMessage(1);
+                        handler.sendEmptyMessage(IntegrityFragment.MAP);
                     }
                     isMap = !isMap;
                     break;
@@ -153,10 +153,10 @@ public class MainActivity extends BaseActivity {
 
                     if (isMap) {
                         integrityState.setBackgroundResource(R.drawable.chioc_icon);
-                        handler1.sendEmptyMessage(0);
+                        handler1.sendEmptyMessage(IntegrityFragment.LIST);
                     } else {
                         integrityState.setBackgroundResource(R.drawable.map_icon_new);
-                        handler1.sendEmptyMessage(1);
+                        handler1.sendEmptyMessage(IntegrityFragment.MAP);
                     }
                     isMap = !isMap;
                     break;
@@ -457,7 +457,7 @@ public class MainActivity extends BaseActivity {
         switch (requestCode) {
             case 1:
                 String cityName = HAApplication.getInstance().getMyCity().getSa_Name();
-                SharedPreferencesUtils.addString(this, "current_city", cityName);
+                SharedPreferencesUtils.addString(this, Constants.CURRENT_CITY, cityName);
                 SharedPreferencesUtils.addString(this, Constants.CURRENT_CITY_CODE,
                         HAApplication.getInstance().getMyCity().getSa_Code());
                 ((TextView) findViewById(R.id.city)).setText(cityName);

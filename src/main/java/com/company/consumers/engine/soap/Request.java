@@ -15,6 +15,7 @@ import java.net.SocketTimeoutException;
 import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.kxml2.kdom.Element;
+import org.kxml2.kdom.Node;
 
 /**
  * Base for SOAP requests. It turns listener callbacks into Handler messages: 500 for errors, 520
@@ -171,25 +172,23 @@ public class Request implements IStatusListener {
      * @return element for soap header
      */
     public Element[] createHeader() {
-        // child type 4 is a text node
         Element element1 = new Element();
         element1.setName("authenType");
-        element1.addChild(4, "0");
+        element1.addChild(Node.TEXT, "0");
 
         Element element2 = new Element();
         element2.setName("timestamp");
-        String strSysName = Util.getTime();
         // Only the digits of the time are kept, e.g. "12:34:56" becomes "123456".
-        element2.addChild(4, getFormatTime(strSysName));
+        element2.addChild(Node.TEXT, getFormatTime(Util.getTime()));
 
 
         Element element3 = new Element();
         element3.setName("serviceCode");
-        element3.addChild(4, Engine.getInstance().getServiceCode());
+        element3.addChild(Node.TEXT, Engine.getInstance().getServiceCode());
         
         Element element4 = new Element();
         element4.setName("authenToken");
-        element4.addChild(4, Engine.getInstance().getSsoid());
+        element4.addChild(Node.TEXT, Engine.getInstance().getSsoid());
         
        
         // The header elements are sent in this order.
@@ -202,11 +201,11 @@ public class Request implements IStatusListener {
      * Drops every non-digit character. Empty input gives an empty string, and a null argument
      * throws NullPointerException.
      */
-    public String getFormatTime(String strSysName) {
+    public String getFormatTime(String time) {
         StringBuffer buff = new StringBuffer();
         char c;
-        for (int i = 0; i < strSysName.length(); i++) {
-            c = strSysName.charAt(i);
+        for (int i = 0; i < time.length(); i++) {
+            c = time.charAt(i);
             if (Character.isDigit(c)) {
                 buff.append(String.valueOf(c));
             }
