@@ -173,7 +173,7 @@ public class ComplaintInfoActivity extends BaseActivity implements
 		jine.setText(complaintInfoBean.getRows().get(0).getAppe_ShopMoney().toString());//金额
 		shijian.setText(complaintInfoBean.getRows().get(0).getAppe_ShopDate().toString());//购买时间
 		dizhi.setText(complaintInfoBean.getRows().get(0).getAppe_ShopAddress().toString());//地址
-		neirong.setText(Html.fromHtml(complaintInfoBean.getRows().get(0).getAppe_ShopAsk().replace("\\n", "<p>").toString()));//内容
+		neirong.setText(Html.fromHtml(complaintInfoBean.getRows().get(0).getAppe_ShopAsk().replace("\\n", "<p>")));//内容
 		qixian.setText(complaintInfoBean.getRows().get(0).getAppe_Period().toString());//期限
 		xingming.setText(complaintInfoBean.getRows().get(0).getAppe_UserName().toString());//申请人姓名
 		xingbie.setText(complaintInfoBean.getRows().get(0).getAppe_UserSex().toString());//申请人性别

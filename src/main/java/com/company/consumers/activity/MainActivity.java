@@ -123,7 +123,6 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.city).setOnClickListener(listener);
         findViewById(R.id.user_state).setOnClickListener(listener);
         initCity();
-        SharedPreferencesUtils.guideCheck(this);
     }
 
 
@@ -132,7 +131,6 @@ public class MainActivity extends BaseActivity {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.integrity_icon_lin:
-                    getResources();
                     Handler handler = integrityFragment.getBusinessListHandler();
 
                     if (isMap) {
@@ -148,7 +146,6 @@ public class MainActivity extends BaseActivity {
                     getCityList();
                     break;
                 case R.id.integrity_icon:
-                    getResources();
                     Handler handler1 = integrityFragment.getBusinessListHandler();
 
                     if (isMap) {
@@ -400,7 +397,7 @@ public class MainActivity extends BaseActivity {
 
         Button btn_change = (Button) view.findViewById(R.id.btn_change);
         btn_change.setText("切换到" + city);
-        btn_change.findViewById(R.id.btn_change).setOnClickListener(new View.OnClickListener() {
+        btn_change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getCityList();

@@ -120,7 +120,6 @@ public class MediateDataActivity extends BaseActivity implements
 		yingjichuli = (Spinner) findViewById(R.id.yingjichuli);
 		fankui = (EditText) findViewById(R.id.fankui);
 		findViewById(R.id.tiaojie_back).setOnClickListener(this);
-		findViewById(R.id.tiaojie_back).setOnClickListener(this);
 		findViewById(R.id.btn_commit).setOnClickListener(this);
 		findViewById(R.id.tiaojie_return).setOnClickListener(this);
 		findViewById(R.id.btn_back).setOnClickListener(

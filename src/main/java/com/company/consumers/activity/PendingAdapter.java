@@ -79,7 +79,7 @@ public class PendingAdapter extends BaseAdapter {
         holder.tradeName.setText(info.getAppe_ShopName());
         // "\\n" matches a literal backslash followed by n, which becomes a paragraph break once
         // parsed as HTML.
-        holder.description.setText(Html.fromHtml(info.getAppe_ShopAsk().replace("\\n", "<p>").toString()));
+        holder.description.setText(Html.fromHtml(info.getAppe_ShopAsk().replace("\\n", "<p>")));
         holder.brand.setText(info.getAppe_ShopBrandName());
         holder.serviceType.setText(info.getAppe_ShopBrandName());
 
@@ -126,7 +126,6 @@ public class PendingAdapter extends BaseAdapter {
                         Log.e(TAG, "soapObj------------>" + soapObj.toString());
                         ComplaintRenponse response = new ComplaintRenponse(soapObj);
                         response.parseSoapObject();
-                        response.getResult();
                     }
                     break;
                 case 520:

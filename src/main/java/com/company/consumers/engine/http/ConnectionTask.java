@@ -135,7 +135,7 @@ public class ConnectionTask extends HttpTransportSE implements TaskObject, SysRe
 
 			// After a timeout the response is discarded, so the Handler never gets a body once
 			// onTimeOut has fired. The listener then also gets onConnError.
-			if (true == this.paused || this.isTimeOut) {
+			if (this.paused || this.isTimeOut) {
 				throw new InterruptedException();
 			}
 

@@ -50,7 +50,7 @@ public class Request implements IStatusListener {
     protected void checkSoapObject()
             throws Exception {
 
-        // The SoapObject built in createSaopObject needs both values.
+        // The SoapObject built in createSoapObject needs both values.
         if (methodName == null || nameSpace == null) {
             Log.e(TAG, "Request: header parameter is error");
             throw new IllegalArgumentException("Request: header parameter is error");
@@ -67,9 +67,8 @@ public class Request implements IStatusListener {
      *
      * @return a soapobject
      */
-    protected SoapObject createSaopObject() {
-        SoapObject soapObject = new SoapObject(nameSpace, methodName);
-        return soapObject;
+    protected SoapObject createSoapObject() {
+        return new SoapObject(nameSpace, methodName);
     }
 
     public void getSOAPResponse() throws Exception {

@@ -26,7 +26,6 @@ public class BusinessSortRequest extends Request
     {
         super(nameSpace, methodName, "");
         setHandler(handler);
-        strProvince = strProvince;
     }
 
     private SoapSerializationEnvelope createRequest()

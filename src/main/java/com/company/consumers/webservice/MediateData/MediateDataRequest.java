@@ -60,8 +60,6 @@ public class MediateDataRequest extends Request {
         // 网络请求唯一标识符
         soap.addProperty("key", "YOUR_API_KEY");
 
-        mMediateData.toString();
-
         // SOAP 1.2 envelope; dotNet = true switches ksoap2 to the encoding that .NET web services
         // expect.
         SoapSerializationEnvelope sse = new SoapSerializationEnvelope(SoapEnvelope.VER12);
@@ -75,8 +73,7 @@ public class MediateDataRequest extends Request {
     public void getSOAPResponse() {
         try {
 
-            SoapSerializationEnvelope request = createRequest();
-            sendSOAPRequest(request);
+            sendSOAPRequest(createRequest());
         }catch ( Exception e ){
             onConnError(-1, e);
         }

@@ -54,7 +54,6 @@ public class ReturnButtonRenponse extends Response{
   		// Only the first property of the reply is read, as a string.
   		String jsonStr = soapObj.getPropertyAsString(0);
 		Log.i(TAG, "Look at target data,you can analysis,and content means : "+jsonStr);
-		boolean b = "true".equals(jsonStr)?true:false;
 	}
     
 	public int getResult() {

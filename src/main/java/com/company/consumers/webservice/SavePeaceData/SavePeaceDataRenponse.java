@@ -34,8 +34,7 @@ public class SavePeaceDataRenponse extends Response{
 		Log.i(TAG, "Look at target data,you can analysis,and content means : "+jsonStr);
 		// Case-sensitive match: only the exact text true counts as saved. True, any other text or
 		// a null reply leaves flag false.
-		boolean isAdd = "true".equals(jsonStr)?true:false;
-		if(isAdd){
+		if("true".equals(jsonStr)){
 			setFlag(true);
 		}
 	}

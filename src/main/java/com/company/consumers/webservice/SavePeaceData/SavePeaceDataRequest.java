@@ -51,7 +51,6 @@ public class SavePeaceDataRequest extends Request {
         soap.addProperty(SavePeaceData.getmXDepa_Name(), 		mPeaceData.getxDepa_Name());
 		// The service key travels as one more named parameter after the data fields.
 		soap.addProperty("key", "YOUR_SERVICE_KEY");
-		mPeaceData.toString();
         SoapSerializationEnvelope sse = new SoapSerializationEnvelope(SoapEnvelope.VER12);
         // ksoap2's dotNet flag selects the encoding .NET web services expect, matching the
         // tempuri.org namespace used above.

@@ -51,10 +51,8 @@ public class SystemInfoRequest extends Request {
 
     @Override
     public void getSOAPResponse() {
-        SoapSerializationEnvelope envelope;
         try {
-            envelope = createRequest();
-            sendSOAPRequest(envelope);
+            sendSOAPRequest(createRequest());
         } catch (Exception e) {
             onConnError(-1, e);
         }

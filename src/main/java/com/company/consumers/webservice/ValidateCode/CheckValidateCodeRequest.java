@@ -59,10 +59,8 @@ public class CheckValidateCodeRequest extends Request {
 
     @Override
     public void getSOAPResponse() {
-        SoapSerializationEnvelope envelope;
         try {
-            envelope = createRequest();
-            sendSOAPRequest(envelope);
+            sendSOAPRequest(createRequest());
         } catch (Exception e) {
             // Exceptions reach the handler as message 500, not the caller.
             onConnError(-1, e);
