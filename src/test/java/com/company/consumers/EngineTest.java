@@ -77,7 +77,7 @@ public class EngineTest extends WithService {
 		final Replies slow = new Replies();
 		ConnectionTask task = new ConnectionTask(new GetVersionRequest(slow), 300, slow,
 				"http://127.0.0.1:" + silent.getLocalPort() + "/WQTPhoneWebService/PhoneWebService.asmx");
-		task.setDataBuf(envelope("getVersion"));
+		task.setEnvelope(envelope("getVersion"));
 		ConnectionLogic.getInstance().addRequest(task);
 		Socket held = silent.accept();
 		try {

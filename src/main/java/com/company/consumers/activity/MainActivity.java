@@ -413,8 +413,8 @@ public class MainActivity extends BaseActivity {
                 SharedPreferencesUtils.hideGuideCheck(MainActivity.this);
             }
         });
-        TextView btn_canel = (TextView) view.findViewById(R.id.gps_error);
-        btn_canel.setText(" 定位错了，我不在" + city);
+        TextView gpsError = (TextView) view.findViewById(R.id.gps_error);
+        gpsError.setText(" 定位错了，我不在" + city);
         alert.show();
     }
 
@@ -481,9 +481,9 @@ public class MainActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 300:
-                    SoapObject object3 = (SoapObject) msg.obj;
-                    if (object3 != null) {
-                        GetVersionRenponse response = new GetVersionRenponse(object3);
+                    SoapObject soapObj = (SoapObject) msg.obj;
+                    if (soapObj != null) {
+                        GetVersionRenponse response = new GetVersionRenponse(soapObj);
                         response.parseSoapObject();
                         Log.v("HC", response.getResult());
                         if (!response.getResult().equals(getVersion())) {
@@ -518,10 +518,10 @@ public class MainActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 300:
-                    SoapObject object3 = (SoapObject) msg.obj;
-                    if (object3 != null) {
+                    SoapObject soapObj = (SoapObject) msg.obj;
+                    if (soapObj != null) {
 
-                        GetShareRenponse response = new GetShareRenponse(object3);
+                        GetShareRenponse response = new GetShareRenponse(soapObj);
                         response.parseSoapObject();
                         download(response.getResult());
                     }

@@ -346,7 +346,7 @@ public class MediateDataActivity extends BaseActivity implements
 	}
 
 	// 提交
-	private void setPeaceData(MediateData data) {
+	private void setMediateData(MediateData data) {
 		// The request starts before the progress dialog is shown. The handler dismisses that
 		// dialog whenever any reply message arrives.
 		MediateDataRequest request = new MediateDataRequest(handler, data);
@@ -402,7 +402,7 @@ public class MediateDataActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_commit:
-			setPeaceData(getData());
+			setMediateData(getData());
 			break;
 		// Leaves with RESULT_OK without submitting anything.
 		case R.id.tiaojie_back:

@@ -21,7 +21,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class OpinionActicity extends BaseActivity {
 
-    protected static final String TAG = "ChangePwdActicity";
+    protected static final String TAG = "OpinionActicity";
 
     private EditText opinion, tel;
 
@@ -46,8 +46,8 @@ public class OpinionActicity extends BaseActivity {
                     finish();
                     break;
                 case R.id.done:
-                    FeedbackRequest cpr = new FeedbackRequest(handler, opinion.getText().toString(), tel.getText().toString());
-                    cpr.getSOAPResponse();
+                    FeedbackRequest feedbackRequest = new FeedbackRequest(handler, opinion.getText().toString(), tel.getText().toString());
+                    feedbackRequest.getSOAPResponse();
                     // This click and handleMessage both run on the main thread, so a reply posted
                     // to handler is handled only after the dialog is assigned here.
                     mProgressDialog = Utils.showOnlyProgressDialog(OpinionActicity.this);

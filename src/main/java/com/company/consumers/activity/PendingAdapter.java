@@ -45,8 +45,8 @@ public class PendingAdapter extends BaseAdapter {
      * drawn, because getView calls Type.equals and the single-argument overload keeps the old
      * value.
      */
-    public void notifyDataChanged(ComplaintListRenponse.ComplaintListBean BusinessList, String type) {
-        data = BusinessList;
+    public void notifyDataChanged(ComplaintListRenponse.ComplaintListBean complaintList, String type) {
+        data = complaintList;
         Type = type;
         super.notifyDataSetChanged();
     }
@@ -153,8 +153,8 @@ public class PendingAdapter extends BaseAdapter {
     /**
      * Replaces the rows but keeps the current Type.
      */
-    public void notifyDataSetChanged(ComplaintListRenponse.ComplaintListBean ComplaintList) {
-        data = ComplaintList;
+    public void notifyDataSetChanged(ComplaintListRenponse.ComplaintListBean complaintList) {
+        data = complaintList;
         super.notifyDataSetChanged();
     }
 

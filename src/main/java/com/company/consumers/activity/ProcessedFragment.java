@@ -54,10 +54,10 @@ public class ProcessedFragment extends BaseFragment implements RadioGroup.OnChec
 		super.onResume();
 	}
 
-	private void requestPendingData(String mType) {
+	private void requestPendingData(String type) {
 		String code = HAApplication.getInstance().getLoginData()
 				.getRows().get(0).getDepa_Code();
-		ComplaintListRequest mRequest =  new ComplaintListRequest(handler, mType,code);
+		ComplaintListRequest mRequest =  new ComplaintListRequest(handler, type,code);
 		mRequest.getSOAPResponse();
 		mProgressDialog = Utils.showOnlyProgressDialog(getActivity());
 	}

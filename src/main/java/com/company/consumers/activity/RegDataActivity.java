@@ -468,18 +468,18 @@ public class RegDataActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 300) {
-				UploadFileRenponse checkRenponse = new UploadFileRenponse(
+				UploadFileRenponse uploadRenponse = new UploadFileRenponse(
 						(SoapObject) msg.obj);
-				checkRenponse.parseSoapObject();
-				Log.e(TAG, "Result--------->" + checkRenponse.getResult());
+				uploadRenponse.parseSoapObject();
+				Log.e(TAG, "Result--------->" + uploadRenponse.getResult());
 
-				if (!TextUtils.isEmpty(checkRenponse.getResult())) {
+				if (!TextUtils.isEmpty(uploadRenponse.getResult())) {
 					// Server names are joined with commas, e.g. "a.jpg" and then "a.jpg,b.jpg",
 					// and the result is sent as the first attachment field.
 					if (!TextUtils.isEmpty(uploadFileName)) {
 						uploadFileName += ",";
 					}
-					uploadFileName += checkRenponse.getResult();
+					uploadFileName += uploadRenponse.getResult();
 					uploadFile();
 				} else {
 					Toast.makeText(RegDataActivity.this, "验证码不正确，请重新获取验证码",
@@ -498,12 +498,12 @@ public class RegDataActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 300) {
-				UploadFileRenponse checkRenponse = new UploadFileRenponse(
+				UploadFileRenponse uploadRenponse = new UploadFileRenponse(
 						(SoapObject) msg.obj);
-				checkRenponse.parseSoapObject();
-				Log.e(TAG, "Result--------->" + checkRenponse.getResult());
-				if (!TextUtils.isEmpty(checkRenponse.getResult())) {
-					videoFileName = checkRenponse.getResult();
+				uploadRenponse.parseSoapObject();
+				Log.e(TAG, "Result--------->" + uploadRenponse.getResult());
+				if (!TextUtils.isEmpty(uploadRenponse.getResult())) {
+					videoFileName = uploadRenponse.getResult();
 					uploadFile();
 				} else {
 					Toast.makeText(RegDataActivity.this, "验证码不正确，请重新获取验证码",
@@ -522,12 +522,12 @@ public class RegDataActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what == 300) {
-				UploadFileRenponse checkRenponse = new UploadFileRenponse(
+				UploadFileRenponse uploadRenponse = new UploadFileRenponse(
 						(SoapObject) msg.obj);
-				checkRenponse.parseSoapObject();
-				Log.e(TAG, "Result--------->" + checkRenponse.getResult());
-				if (!TextUtils.isEmpty(checkRenponse.getResult())) {
-					voiceFileName = checkRenponse.getResult();
+				uploadRenponse.parseSoapObject();
+				Log.e(TAG, "Result--------->" + uploadRenponse.getResult());
+				if (!TextUtils.isEmpty(uploadRenponse.getResult())) {
+					voiceFileName = uploadRenponse.getResult();
 					uploadFile();
 				} else {
 					Toast.makeText(RegDataActivity.this, "验证码不正确，请重新获取验证码",

@@ -23,33 +23,33 @@ public class AgenciesAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private Activity activity;
 
-    ArrayList<OrganizationListRenponse.OrganizationListInfo> MessageList;
+    ArrayList<OrganizationListRenponse.OrganizationListInfo> organizationList;
 
     /**
      * The list is kept by reference and must not be null, because getCount reads its size.
      */
-    public AgenciesAdapter(Activity context, ArrayList<OrganizationListRenponse.OrganizationListInfo> MessageList) {
+    public AgenciesAdapter(Activity context, ArrayList<OrganizationListRenponse.OrganizationListInfo> organizationList) {
         activity = context;
         inflater = LayoutInflater.from(context);
-        this.MessageList = MessageList;
+        this.organizationList = organizationList;
     }
 
     /**
      * 数据变化，刷新列表
      */
-    public void notifyDataChanged(ArrayList<OrganizationListRenponse.OrganizationListInfo> MessageList) {
+    public void notifyDataChanged(ArrayList<OrganizationListRenponse.OrganizationListInfo> organizationList) {
         // Replaces the list reference with no copy, so later changes to the caller's list show on
         // the next refresh.
-        this.MessageList = MessageList;
+        this.organizationList = organizationList;
         super.notifyDataSetChanged();
     }
 
     public int getCount() {
-        return MessageList.size();
+        return organizationList.size();
     }
 
     public Object getItem(int position) {
-        return MessageList.get(position);
+        return organizationList.get(position);
     }
 
     public long getItemId(int position) {
@@ -63,7 +63,7 @@ public class AgenciesAdapter extends BaseAdapter {
         }
         ViewHolder holder = (ViewHolder) convertView.getTag();
 
-        OrganizationListRenponse.OrganizationListInfo info = MessageList.get(position);
+        OrganizationListRenponse.OrganizationListInfo info = organizationList.get(position);
         holder.title.setText(info.getDepa_Name());
         holder.phone.setText(info.getDepa_Phone());
         holder.add.setText(info.getDepa_Address());

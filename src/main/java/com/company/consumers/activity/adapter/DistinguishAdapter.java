@@ -51,9 +51,8 @@ public class DistinguishAdapter extends BaseAdapter {
 
         // The image is set as the background, not as the ImageView's content.
         holder.Img.setBackgroundResource(mImgArray[position]);
-        // The field named phone shows the title, and add shows the subtitle.
-        holder.phone.setText(mTitle[position]);
-        holder.add.setText(mSubTitle[position]);
+        holder.title.setText(mTitle[position]);
+        holder.subTitle.setText(mSubTitle[position]);
 
         return convertView;
     }
@@ -62,8 +61,8 @@ public class DistinguishAdapter extends BaseAdapter {
         View convertView = inflater.inflate(R.layout.list_distinguish, null);
         ViewHolder holder = new ViewHolder();
         holder.Img = (ImageView) convertView.findViewById(R.id.distinguishImg);
-        holder.phone = (TextView) convertView.findViewById(R.id.distinguishTitle);
-        holder.add = (TextView) convertView.findViewById(R.id.distinguishSub);
+        holder.title = (TextView) convertView.findViewById(R.id.distinguishTitle);
+        holder.subTitle = (TextView) convertView.findViewById(R.id.distinguishSub);
 
         convertView.setTag(holder);
         return convertView;
@@ -71,8 +70,8 @@ public class DistinguishAdapter extends BaseAdapter {
 
     class ViewHolder {
         ImageView Img;
-        TextView phone;
-        TextView add;
+        TextView title;
+        TextView subTitle;
     }
 
 }

@@ -120,7 +120,7 @@ public class ConnectionTask extends HttpTransportSE implements TaskObject, SysRe
 			// Errors report -1, since nothing in this class assigns another value.
 			responseCode = -1;
 
-			// Blocks until the reply is parsed into the envelope, so setDataBuf must supply the
+			// Blocks until the reply is parsed into the envelope, so setEnvelope must supply the
 			// envelope before the task runs.
 			call(soapAction, ssEnvelope);
 
@@ -208,7 +208,7 @@ public class ConnectionTask extends HttpTransportSE implements TaskObject, SysRe
 
 	}
 
-	public void setDataBuf(SoapSerializationEnvelope mSsEnvelope) {
+	public void setEnvelope(SoapSerializationEnvelope mSsEnvelope) {
 		ssEnvelope = mSsEnvelope;
 	}
 

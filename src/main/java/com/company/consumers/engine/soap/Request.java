@@ -92,7 +92,7 @@ public class Request implements IStatusListener {
             // The URL is the service address with interfaceUrl appended directly, so interfaceUrl
             // must carry any separator it needs. The timeout is 60 * 1000 = 60000 ms.
             ConnectionTask ct = new ConnectionTask(this, 60 * 1000, handler,Engine.getInstance().getWebServiceIp() + interfaceUrl);
-            ct.setDataBuf(req);
+            ct.setEnvelope(req);
             // Returns at once; results arrive later on the handler.
             ConnectionLogic.getInstance().addRequest(ct);
         }

@@ -47,13 +47,13 @@ public class BusinessInfoRenponse extends Response {
         // Gson maps JSON keys to field names by reflection, so the bean field names below must
         // match the service's keys exactly.
         Gson gson = new Gson();
-        BusinessInfoRenponse.BusinessInfoBean mCityList
+        BusinessInfoRenponse.BusinessInfoBean businessInfoBean
                 = gson.fromJson(jsonStr, BusinessInfoBean.class);
 
         // With zero rows the default empty BusinessInfo is kept; any rows after the first are
         // discarded.
-        if (mCityList.getRows().size() != 0) {
-            businessInfo = mCityList.getRows().get(0);
+        if (businessInfoBean.getRows().size() != 0) {
+            businessInfo = businessInfoBean.getRows().get(0);
         }
 
     }

@@ -24,7 +24,7 @@ public class CityListRequest extends Request
     /**
      * Must match the service's parameter name exactly, or the province is not received.
      */
-    private String mKeyName = "strProvince";
+    private String mKeyProvince = "strProvince";
 
     public CityListRequest(Handler handler, String strProvince)
     {
@@ -36,7 +36,7 @@ public class CityListRequest extends Request
     private SoapSerializationEnvelope createRequest()
     {
         final SoapObject soap = new SoapObject(nameSpace, methodName);
-        soap.addProperty(mKeyName, strProvince);
+        soap.addProperty(mKeyProvince, strProvince);
         soap.addProperty("key", "YOUR_SERVICE_KEY");
 
         final SoapSerializationEnvelope sse = new SoapSerializationEnvelope(SoapEnvelope.VER12);

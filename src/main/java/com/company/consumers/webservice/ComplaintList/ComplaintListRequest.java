@@ -22,7 +22,7 @@ public class ComplaintListRequest extends Request {
 
     // value
     private String iType = "";
-    private String strUserCode = "";
+    private String strDepaCode = "";
 
     // key
     private String mKeyType = "iType";
@@ -31,11 +31,11 @@ public class ComplaintListRequest extends Request {
     /**
      * The type and user code are sent as given, without checks.
      */
-    public ComplaintListRequest(Handler handler, String type, String userCode) {
+    public ComplaintListRequest(Handler handler, String type, String depaCode) {
         super(nameSpace, methodName, "");
         setHandler(handler);
         this.iType = type;
-        this.strUserCode = userCode;
+        this.strDepaCode = depaCode;
     }
 
     /**
@@ -48,7 +48,7 @@ public class ComplaintListRequest extends Request {
         // the user code as "depa_Code".
         SoapObject soap = new SoapObject(nameSpace, methodName);
         soap.addProperty(mKeyType, iType);
-        soap.addProperty(mKeyDepaCode, strUserCode);
+        soap.addProperty(mKeyDepaCode, strDepaCode);
         soap.addProperty("key", "YOUR_API_KEY");
         SoapSerializationEnvelope sse = new SoapSerializationEnvelope(SoapEnvelope.VER12);
         // This flag makes ksoap2 encode the call the way a .NET web service expects.

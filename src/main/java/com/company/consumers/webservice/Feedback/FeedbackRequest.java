@@ -26,7 +26,7 @@ public class FeedbackRequest extends Request{
     private String strPhone = ""; 
     
     // key
-    private String mKeyName = "strAdvince";
+    private String mKeyAdvice = "strAdvince";
     private String mKeyPhone = "strPhone";
     
     /**
@@ -48,7 +48,7 @@ public class FeedbackRequest extends Request{
         // The keys must match the service's parameter names. The advice text goes out as
         // "strAdvince" and the phone as "strPhone".
         SoapObject soap = new SoapObject(nameSpace, methodName);
-        soap.addProperty(mKeyName, strAdvince);
+        soap.addProperty(mKeyAdvice, strAdvince);
         soap.addProperty(mKeyPhone, strPhone);
         soap.addProperty("key", "YOUR_API_KEY");
         SoapSerializationEnvelope sse = new SoapSerializationEnvelope(SoapEnvelope.VER12);

@@ -3,7 +3,6 @@ package com.company.consumers.webservice.GetShare;
 import android.os.Handler;
 
 import com.company.consumers.engine.soap.Request;
-import com.company.consumers.webservice.ValidateCode.GetValidateCodeRequest;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
@@ -15,7 +14,7 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
  */
 public class GetShareRequest extends Request {
     /** 类的名字 */
-    public static final String TAG = GetValidateCodeRequest.class.getSimpleName();
+    public static final String TAG = GetShareRequest.class.getSimpleName();
     
     //method
     public static String nameSpace = "http://tempuri.org/";

@@ -17,19 +17,19 @@ public class OrganizationListRenponse extends Response {
     public int result = -1; // 请求结果
     public String errorReason = ""; // 失败原因
 
-    private ArrayList<OrganizationListInfo> messageListInfos = new ArrayList<OrganizationListInfo>();
+    private ArrayList<OrganizationListInfo> organizationListInfos = new ArrayList<OrganizationListInfo>();
 
     public OrganizationListRenponse(SoapObject soapObject) {
         super(soapObject);
     }
 
     public ArrayList<OrganizationListInfo> getOrganizationInfos() {
-        return messageListInfos;
+        return organizationListInfos;
     }
 
     public void setOrganizationInfos(
-            ArrayList<OrganizationListInfo> messageListInfos) {
-        this.messageListInfos = messageListInfos;
+            ArrayList<OrganizationListInfo> organizationListInfos) {
+        this.organizationListInfos = organizationListInfos;
     }
 
     @Override

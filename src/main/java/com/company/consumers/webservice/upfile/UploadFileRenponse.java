@@ -1,7 +1,6 @@
 package com.company.consumers.webservice.upfile;
 
 import com.company.consumers.engine.soap.Response;
-import com.company.consumers.webservice.ValidateCode.CheckValidateCodeRenponse;
 
 import org.ksoap2.serialization.SoapObject;
 
@@ -12,7 +11,7 @@ import org.ksoap2.serialization.SoapObject;
  */
 public class UploadFileRenponse extends Response {
 
-	public static final String TAG = CheckValidateCodeRenponse.class.getSimpleName();
+	public static final String TAG = UploadFileRenponse.class.getSimpleName();
 
 	/**
 	 * This stays empty until it is parsed.
