@@ -573,8 +573,7 @@ public class PhoneWebService {
         if (c == null || result.isEmpty() || !isState(c, PENDING, SETTLING)) {
             return "false";
         }
-        JsonObject peace = record(p, PEACE);
-        c.add("peace", peace);
+        c.add("peace", record(p, PEACE));
         if (!arg(p, "cp_Head").isEmpty()) {
             c.addProperty("cP_Head", arg(p, "cp_Head"));
         }
