@@ -326,7 +326,7 @@ public class RegDataActivity extends BaseActivity {
 	}
 
 	/**
-	 * Closes the progress dialog when an upload fails and the chain stops there.
+	 * Closes the progress dialog, if one is showing.
 	 */
 	private void dismissProgressDialog() {
 		if (mProgressDialog != null) {
@@ -346,10 +346,7 @@ public class RegDataActivity extends BaseActivity {
 		// handler will run to close it.
 		if (saveRegData.isEmpty()) {
 			Toast.makeText(this, "请完善投诉信息", Toast.LENGTH_LONG).show();
-			if (mProgressDialog != null) {
-				mProgressDialog.dismiss();
-				mProgressDialog = null;
-			}
+			dismissProgressDialog();
 		} else {
 			Log.e(TAG, "=============uploadFile()=============");
 			String content = getImageBytes();
@@ -450,10 +447,7 @@ public class RegDataActivity extends BaseActivity {
 						}
 					}.start();
 				} else {
-					if (mProgressDialog != null) {
-						mProgressDialog.dismiss();
-						mProgressDialog = null;
-					}
+					dismissProgressDialog();
 					Toast.makeText(RegDataActivity.this, "验证码失败，请重新获取验证码",
 							Toast.LENGTH_LONG).show();
 				}
@@ -556,18 +550,12 @@ public class RegDataActivity extends BaseActivity {
 				} else {
 					Toast.makeText(RegDataActivity.this, "验证码不正确，请重新获取验证码",
 							Toast.LENGTH_LONG).show();
-					if (mProgressDialog != null) {
-						mProgressDialog.dismiss();
-						mProgressDialog = null;
-					}
+					dismissProgressDialog();
 				}
 			} else {
 				Toast.makeText(RegDataActivity.this, "网络异常", Toast.LENGTH_LONG)
 						.show();
-				if (mProgressDialog != null) {
-					mProgressDialog.dismiss();
-					mProgressDialog = null;
-				}
+				dismissProgressDialog();
 			}
 		}
 	};
@@ -592,10 +580,7 @@ public class RegDataActivity extends BaseActivity {
 			}
 			// Runs for both success and network failure, so the dialog always closes after the
 			// final submission.
-			if (mProgressDialog != null) {
-				mProgressDialog.dismiss();
-				mProgressDialog = null;
-			}
+			dismissProgressDialog();
 		};
 	};
 	Handler timeHander = new Handler() {
